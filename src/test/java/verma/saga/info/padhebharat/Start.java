@@ -1,7 +1,8 @@
 /*
  * The README's start command, the host's part only: opens the launcher activity under Robolectric
  * with the app's manifest, theme and resources, runs the main looper so that the splash hands on,
- * then prints the visible texts of the screen that shows and saves it as target/start.png.
+ * then prints the visible texts of the screen that shows and saves it as target/start.png. The
+ * stand-in server of stubs/ runs meanwhile (see ScreenTest for why Conscrypt is off).
  * -Dsteps="pick spinner1 First; type edittext Maths; click button; row list 0" acts on that screen
  * as a user would (views named by id) and prints it again after each step.
  */
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,12 +32,24 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import schoolserver.SchoolServer;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class Start {
 
     @Test
     public void start() throws Exception {
+        SchoolServer server = SchoolServer.start();
+        try {
+            run();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void run() throws Exception {
         Activity screen = Robolectric.setupActivity(splashpbharat.class);
         print(screen);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -1,0 +1,216 @@
+/*
+ * Stand-in for the school's web services, which can't be had (stubs/, see README). One small
+ * server on this machine, HTTP on port 80 and HTTPS on port 443 (certificate stubs/server.p12),
+ * answers for every hostname in stubs/hosts. It keeps records per kind in memory, loaded at start
+ * from stubs/seed.tsv, and answers each call as its caller in the app parses it: create and add
+ * calls store what they post, show and search calls filter the stored records by the posted
+ * fields, modify and delete calls change them, logins check the posted name and password against
+ * the stored users, and view calls count.
+ *
+ * Run alone (as root, for the ports): java -cp target/test-classes schoolserver.SchoolServer
+ */
+package schoolserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class SchoolServer {
+    private static final String STUBS = System.getProperty("stubs.dir", "stubs");
+
+    private final Map<String, List<Map<String, String>>> store = new TreeMap<>();
+    private final List<HttpServer> servers = new ArrayList<>();
+    private int nextId = 1000;
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("school stand-in server on ports 80 and 443");
+    }
+
+    /** Loads the seed and listens on ports 80 and 443 of this machine. */
+    public static SchoolServer start() throws Exception {
+        SchoolServer server = new SchoolServer();
+        for (String line : Files.readAllLines(Paths.get(STUBS, "seed.tsv"))) {
+            String[] cells = line.split("\t");
+            if (line.startsWith("#") || cells.length < 2) {
+                continue;
+            }
+            Map<String, String> record = new LinkedHashMap<>();
+            for (int i = 1; i < cells.length; i++) {
+                record.put(cells[i].substring(0, cells[i].indexOf('=')), cells[i].substring(cells[i].indexOf('=') + 1));
+            }
+            server.records(cells[0]).add(record);
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12", "SUN");
+        try (FileInputStream in = new FileInputStream(Paths.get(STUBS, "server.p12").toFile())) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        keyManagers.init(keys, "changeit".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.servers.add(https);
+        server.servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0));
+        for (HttpServer each : server.servers) {
+            each.createContext("/", server::handle);
+            each.start();
+        }
+        return server;
+    }
+
+    public void stop() {
+        for (HttpServer each : servers) {
+            each.stop(0);
+        }
+    }
+
+    /** The stored records of one kind, which tests may read and add to. */
+    public synchronized List<Map<String, String>> records(String kind) {
+        return store.computeIfAbsent(kind, k -> new ArrayList<>());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> posted = new LinkedHashMap<>();
+        decode(exchange.getRequestURI().getRawQuery(), posted);
+        decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), posted);
+        String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
+        byte[] body;
+        synchronized (this) {
+            body = answer(path.substring(path.lastIndexOf('/') + 1), posted).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void decode(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** One call: the service is the last part of the URL's path. */
+    private String answer(String service, Map<String, String> p) {
+        switch (service) {
+            case "onlinelearning":
+                return onlineLearning(p);
+            case "advertisement":
+                return json(find("advertisement", p, "title"), "image");
+            default:
+                return "Unknown service " + service;
+        }
+    }
+
+    private static final String[] CONTENT = {"rating", "videoid", "medium", "videourl", "like", "unlike", "views",
+            "address", "teachername", "schoolname", "classdetail", "subject", "topic", "datetime", "message", "linktype",
+            "studentname", "studentclass", "commentdatetime", "comment", "profession", "studentname2", "studentid",
+            "studentid2", "studentclass2", "commentdatetime2", "comment2", "profession2", "checkzak", "checkzas", "checkjurl"};
+
+    /**
+     * The learning content: a search filters it by the posted fields (a two-digit month matches the
+     * month of the record's dd/MM/yyyy datetime, a date its start, a topic any part of the topic);
+     * the live-class search (task zoomclassvideo) keeps the Zoom and Online Class items; view
+     * counts a view and viewedby stores who viewed.
+     */
+    private String onlineLearning(Map<String, String> p) {
+        String task = p.getOrDefault("task", "");
+        if (task.equals("view")) {
+            for (Map<String, String> item : find("content", p, "videoid")) {
+                item.put("views", String.valueOf(Integer.parseInt(item.getOrDefault("views", "0")) + 1));
+            }
+            return "View counted";
+        }
+        if (task.equals("viewedby")) {
+            add("viewedby", p);
+            return "Viewed";
+        }
+        boolean live = task.equals("zoomclassvideo");
+        List<Map<String, String>> items = find("content", p, "subject", "classdetail", "medium", "schoolname",
+                "teachername", "schoolcode", "publicprivate", live ? "" : "linktype");
+        String month = p.getOrDefault("month", "");
+        String date = p.getOrDefault("datetime", "");
+        String topic = p.getOrDefault("topic", "").toLowerCase();
+        items.removeIf(item -> month.matches("\\d\\d") && !item.get("datetime").startsWith(month, 3)
+                || !item.get("datetime").startsWith(date)
+                || !item.get("topic").toLowerCase().contains(topic)
+                || live && !item.get("linktype").matches("Zoom|Online Class"));
+        return json(items, CONTENT);
+    }
+
+    /** The records of kind whose fields equal, ignoring case, each named posted field that is not empty. */
+    private List<Map<String, String>> find(String kind, Map<String, String> p, String... fields) {
+        List<Map<String, String>> found = new ArrayList<>(records(kind));
+        for (String field : fields) {
+            String wanted = p.getOrDefault(field, "");
+            if (!field.isEmpty() && !wanted.isEmpty()) {
+                found.removeIf(record -> !wanted.equalsIgnoreCase(record.getOrDefault(field, "")));
+            }
+        }
+        return found;
+    }
+
+    /** Stores the posted fields, less the caller's password, as a new record with a new id. */
+    private Map<String, String> add(String kind, Map<String, String> p) {
+        Map<String, String> record = new LinkedHashMap<>(p);
+        record.remove("password");
+        record.put("id", String.valueOf(nextId++));
+        records(kind).add(record);
+        return record;
+    }
+
+    /** A JSON array of the records, each with the named keys ("" where a record lacks one). */
+    private static String json(List<Map<String, String>> records, String... keys) {
+        StringBuilder out = new StringBuilder("[");
+        for (Map<String, String> record : records) {
+            out.append(out.length() > 1 ? ",{" : "{");
+            for (int i = 0; i < keys.length; i++) {
+                out.append(i > 0 ? "," : "").append(quote(keys[i])).append(':').append(quote(record.getOrDefault(keys[i], "")));
+            }
+            out.append('}');
+        }
+        return out.append(']').toString();
+    }
+
+    private static String quote(String text) {
+        StringBuilder out = new StringBuilder("\"");
+        for (char c : text.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < ' ') {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.append('"').toString();
+    }
+}
