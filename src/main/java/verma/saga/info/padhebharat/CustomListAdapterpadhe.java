@@ -1,6 +1,6 @@
 /*
- * Shows each learning-content item as its topic over its class, subject, link type, teacher, date
- * and views.
+ * Shows each learning-content item as its topic over its class, subject, link type, teacher,
+ * date and views.
  */
 package verma.saga.info.padhebharat;
 

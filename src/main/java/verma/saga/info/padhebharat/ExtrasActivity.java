@@ -5,6 +5,7 @@
 package verma.saga.info.padhebharat;
 
 import android.os.Bundle;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.TreeSet;
 
 public class ExtrasActivity extends AppCompatActivity {
+    LinearLayout layout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +27,9 @@ public class ExtrasActivity extends AppCompatActivity {
         }
         TextView text = new TextView(this);
         text.setText(lines);
-        setContentView(text);
+        layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(text);
+        setContentView(layout);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * What the CustomListAdapter classes share: each list item gets one inflated row layout, which the
- * subclass fills with that item's fields in bind.
+ * What the CustomListAdapter classes share: each list item gets one inflated row layout, which
+ * the subclass fills with that item's fields in bind.
  */
 package verma.saga.info.padhebharat;
 

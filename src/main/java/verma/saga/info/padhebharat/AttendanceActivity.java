@@ -1,0 +1,7 @@
+/*
+ * The attendance screen that notifications open; shows what it is handed.
+ */
+package verma.saga.info.padhebharat;
+
+public class AttendanceActivity extends ExtrasActivity {
+}

@@ -1,0 +1,7 @@
+/*
+ * The gallery screen that notifications open; shows what it is handed.
+ */
+package verma.saga.info.padhebharat;
+
+public class GalleryListShow extends ExtrasActivity {
+}

@@ -1,0 +1,7 @@
+/*
+ * The homework screen that notifications open; shows what it is handed.
+ */
+package verma.saga.info.padhebharat;
+
+public class Homework extends ExtrasActivity {
+}

@@ -1,0 +1,7 @@
+/*
+ * The login screen of the school home; shows what it is handed.
+ */
+package verma.saga.info.padhebharat;
+
+public class LoginRestaurant extends ExtrasActivity {
+}

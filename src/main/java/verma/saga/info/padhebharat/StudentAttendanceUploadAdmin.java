@@ -1,0 +1,7 @@
+/*
+ * An attendance screen that attendanceoption opens; shows what it is handed.
+ */
+package verma.saga.info.padhebharat;
+
+public class StudentAttendanceUploadAdmin extends ExtrasActivity {
+}

@@ -1,0 +1,7 @@
+/*
+ * A teacher's timetable, opened by postjobopt; shows what it is handed.
+ */
+package verma.saga.info.padhebharat;
+
+public class TimeTableTeacher extends ExtrasActivity {
+}

@@ -1,0 +1,7 @@
+/*
+ * The diary notices screen that notifications open; shows what it is handed.
+ */
+package verma.saga.info.padhebharat;
+
+public class cdiarynotice extends ExtrasActivity {
+}

@@ -1,0 +1,7 @@
+/*
+ * The class notices screen that notifications open; shows what it is handed.
+ */
+package verma.saga.info.padhebharat;
+
+public class classnotice extends ExtrasActivity {
+}

@@ -1,0 +1,7 @@
+/*
+ * The contact requests screen that notifications open; shows what it is handed.
+ */
+package verma.saga.info.padhebharat;
+
+public class contactbyshow extends ExtrasActivity {
+}

@@ -1,0 +1,7 @@
+/*
+ * The fee screen that notifications open; shows what it is handed.
+ */
+package verma.saga.info.padhebharat;
+
+public class feestructure extends ExtrasActivity {
+}

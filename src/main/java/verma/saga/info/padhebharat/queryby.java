@@ -1,0 +1,7 @@
+/*
+ * The queries screen that notifications open; shows what it is handed.
+ */
+package verma.saga.info.padhebharat;
+
+public class queryby extends ExtrasActivity {
+}
