@@ -26,9 +26,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -125,6 +127,19 @@ public final class SchoolServer {
                 return onlineLearning(p);
             case "advertisement":
                 return json(find("advertisement", p, "title"), "image");
+            case "newstuinfo":
+                return studentLogin(p);
+            case "studentinforequest":
+                return directory(p);
+            case "tokhit":
+                add("subscription", p);
+                return "Subscribed";
+            case "api-new-search-volley":
+                return json(contains(records("school"), "location", p.get("location")), "location", "new-modified-url");
+            case "online-exam-register":
+                return register(p);
+            case "costexpense":
+                return costExpense(p);
             default:
                 return "Unknown service " + service;
         }
@@ -164,6 +179,99 @@ public final class SchoolServer {
                 || !item.get("topic").toLowerCase().contains(topic)
                 || live && !item.get("linktype").matches("Zoom|Online Class"));
         return json(items, CONTENT);
+    }
+
+    private static final String[] PERSON = {"Name", "Class", "section", "Profession", "cdiaryid", "student_image",
+            "Father", "Mother", "Contact number", "r_num", "enroll_number"};
+
+    /** The member of the school with this name, password and (unless empty) profession, or null. */
+    private Map<String, String> member(String name, String pass, String profession) {
+        for (Map<String, String> person : records("person")) {
+            if (person.get("Name").equalsIgnoreCase(name) && person.get("pass").equals(pass)
+                    && (profession == null || profession.isEmpty() || person.get("Profession").equalsIgnoreCase(profession))) {
+                return person;
+            }
+        }
+        return null;
+    }
+
+    /** A login's answer: the member's fields and return true, or return false. */
+    private static String loginAnswer(Map<String, String> person, String... keys) {
+        Map<String, String> answer = new LinkedHashMap<>(person == null ? Map.of() : person);
+        answer.put("return", String.valueOf(person != null));
+        String[] withReturn = Arrays.copyOf(keys, keys.length + 1);
+        withReturn[keys.length] = "return";
+        return json(List.of(answer), withReturn);
+    }
+
+    /** The student login (Name, Unique_Code as the password, Profession). */
+    private String studentLogin(Map<String, String> p) {
+        return loginAnswer(member(p.getOrDefault("Name", ""), p.getOrDefault("Unique_Code", ""), p.get("Profession")), "Name", "Class");
+    }
+
+    /**
+     * The school's directory: without inschool it is a login (login, pass, Profession); with it, a
+     * signed-in member's search of the people by the posted Class, section, Profession and inschool.
+     */
+    private String directory(Map<String, String> p) {
+        Map<String, String> caller = member(p.getOrDefault("login", ""), p.getOrDefault("pass", ""), null);
+        if (!p.containsKey("inschool")) {
+            return loginAnswer(caller == null || !caller.get("Profession").equalsIgnoreCase(p.get("Profession")) ? null : caller, PERSON);
+        }
+        if (caller == null) {
+            return "[]";
+        }
+        return json(find("person", p, "Class", "section", "Profession", "inschool"), PERSON);
+    }
+
+    /** The records whose field contains the text, ignoring case. */
+    private static List<Map<String, String>> contains(List<Map<String, String>> records, String field, String text) {
+        List<Map<String, String>> found = new ArrayList<>(records);
+        found.removeIf(record -> !record.getOrDefault(field, "").toLowerCase().contains(text == null ? "" : text.toLowerCase()));
+        return found;
+    }
+
+    /** Scholarship registration: create stores it with a new OTP (unless the number exists), verifyotp checks that. */
+    private String register(Map<String, String> p) {
+        List<Map<String, String>> same = find("registration", p, "contact_number");
+        if (p.getOrDefault("modify", "").equals("create")) {
+            if (!same.isEmpty()) {
+                return "[{\"response\":\"Record already exists\"}]";
+            }
+            Map<String, String> record = add("registration", p);
+            record.put("otp", String.valueOf(1000 + new Random().nextInt(9000)));
+            return "[{\"response\":" + quote("OTP sent to " + record.get("contact_number")) + "}]";
+        }
+        boolean right = !same.isEmpty() && same.get(0).get("otp").equals(p.get("otpnumber"));
+        if (right) {
+            same.get(0).put("verified", "Yes");
+        }
+        return "[{\"response\":\"" + (right ? "success" : "Wrong OTP") + "\"}]";
+    }
+
+    private static final String[] VISITOR = {"vname", "vimage", "vmobile", "vpurpose", "vaddress", "relation", "sname",
+            "sclass", "simage", "vehiclenumber", "tomeet", "timein", "schoolresponse", "response_by",
+            "response_designation", "securityincharge"};
+
+    /** The school's records service: task names the kind (gatepass: the visitors' passes). */
+    private String costExpense(Map<String, String> p) {
+        String task = p.getOrDefault("task", "");
+        String modify = p.getOrDefault("modify", "");
+        if (task.equals("gatepass")) {
+            List<Map<String, String>> passes = find("gatepass", p, "visitorid");
+            if (modify.equals("show")) {
+                return json(passes, VISITOR);
+            }
+            for (Map<String, String> pass : passes) {
+                pass.put("halfdayid", p.getOrDefault("halfdayid", ""));
+                if (!p.getOrDefault("studentimagechange", "").isEmpty()) {
+                    pass.put("studentimage", p.get("studentimage"));
+                    pass.put("simage", "http://www.media-host.example/media/" + p.get("studentimagename") + ".jpg");
+                }
+            }
+            return passes.isEmpty() ? "No such visitor" : "Updated successfully";
+        }
+        return "Unknown task " + task;
     }
 
     /** The records of kind whose fields equal, ignoring case, each named posted field that is not empty. */

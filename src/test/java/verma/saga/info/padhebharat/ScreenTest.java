@@ -9,9 +9,12 @@ import android.os.Looper;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -23,9 +26,26 @@ import schoolserver.SchoolServer;
  * Conscrypt is off: as the first security provider it breaks the JDK's own TLS, which the stand-in
  * server, in this JVM, serves with; the app's connections then use the JDK's TLS and trust store.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ScreenTest.Runner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class ScreenTest {
+
+    /**
+     * Robolectric, leaving org.apache.http to the app's httpclient (GuardLogin's DefaultHttpClient):
+     * android-all's few legacy copies of that package don't fit the library.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> test) throws InitializationError {
+            super(test);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("org.apache.http.").build();
+        }
+    }
+
     static SchoolServer server;
 
     @BeforeClass
