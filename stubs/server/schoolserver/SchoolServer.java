@@ -140,6 +140,8 @@ public final class SchoolServer {
                 return register(p);
             case "costexpense":
                 return costExpense(p);
+            case "markurl":
+                return marks(p);
             default:
                 return "Unknown service " + service;
         }
@@ -272,6 +274,61 @@ public final class SchoolServer {
             return passes.isEmpty() ? "No such visitor" : "Updated successfully";
         }
         return "Unknown task " + task;
+    }
+
+    private static final String[] MARKS = (numbered("limitmark", 1, 15) + numbered("marks", 1, 15) + numbered("sub", 1, 15)
+            + numbered("grade", 1, 10) + numbered("grade", 21, 24) + numbered("grade", 31, 35) + numbered("gradename", 21, 24)
+            + numbered("gradename", 31, 35) + "student_name class total result examname notebook notebookmaxmarks notebook2"
+            + " notebookmaxmarks2 subenricment subenricmentmax subenricment2 subenricmentmax2 dateofbirth message height weight"
+            + " schoolhouse enrollment_number fathername mothername rollno contactno attendance totalattendance").split(" ");
+
+    private static final String[] EXAM_FORMAT = (numbered("limitmark", 1, 15) + numbered("sub", 1, 15) + numbered("p2gn", 1, 4)
+            + numbered("p3gn", 1, 5) + "class createdby createddate current_exam_status editoption editoptionmarks examname"
+            + " examnameid marksgrade notebook notebook2 notebookmaxmarks notebookmaxmarks2 resultout subenricment"
+            + " subenricment2 subenricmentmax subenricmentmax2").split(" ");
+
+    private static String numbered(String prefix, int from, int to) {
+        StringBuilder out = new StringBuilder();
+        for (int i = from; i <= to; i++) {
+            out.append(prefix).append(i).append(' ');
+        }
+        return out.toString();
+    }
+
+    /** The posted fields under the names that the stored records use: pairs of stored name, posted name. */
+    private static Map<String, String> renamed(Map<String, String> p, String... pairs) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            out.put(pairs[i], p.getOrDefault(pairs[i + 1], ""));
+        }
+        return out;
+    }
+
+    /**
+     * Marks: the exam formats (show_what exam_format) by class, session, status and exam; the
+     * students' marks by student, class, session (or year), section ("NA": any) and exam;
+     * sendmarks sends each found student's marks home and answers a result for each.
+     */
+    private String marks(Map<String, String> p) {
+        String what = p.getOrDefault("show_what", "");
+        if (what.equals("exam_format")) {
+            return json(find("examformat", renamed(p, "class", "classdetail", "session", "session",
+                    "current_exam_status", "exam_status", "examname", "examdesc"),
+                    "class", "session", "current_exam_status", "examname"), EXAM_FORMAT);
+        }
+        Map<String, String> wanted = renamed(p, "marksid", "marksid", "class", "classdetail", "session",
+                p.containsKey("year") ? "year" : "session", "section", "section_value", "examname", "examdesc");
+        wanted.replace("section", "NA", "");
+        List<Map<String, String>> found = find("marks", wanted, "marksid", "class", "session", "section", "examname");
+        if (!what.equals("sendmarks")) {
+            return json(found, MARKS);
+        }
+        List<Map<String, String>> results = new ArrayList<>();
+        for (Map<String, String> marks : found) {
+            marks.put("sent", "Yes");
+            results.add(Map.of("result", "Marks sent to " + marks.get("student_name")));
+        }
+        return json(results, "result");
     }
 
     /** The records of kind whose fields equal, ignoring case, each named posted field that is not empty. */
