@@ -25,8 +25,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -142,6 +144,8 @@ public final class SchoolServer {
                 return costExpense(p);
             case "markurl":
                 return marks(p);
+            case "behavioururl":
+                return behaviour(p);
             default:
                 return "Unknown service " + service;
         }
@@ -255,7 +259,24 @@ public final class SchoolServer {
             "sclass", "simage", "vehiclenumber", "tomeet", "timein", "schoolresponse", "response_by",
             "response_designation", "securityincharge"};
 
-    /** The school's records service: task names the kind (gatepass: the visitors' passes). */
+    private static final Map<String, String[]> TASK_KEYS = Map.of(
+            "leaveapply", ("teachername teacherclass todaydatetime approverejectstatus studentteacherid admissionrollno"
+                    + " leaveid transportvalue profession fromdate todate halfdayvalue halfdayvalue2 leavesaavailed"
+                    + " reasonsforleave approveby approvewhen").split(" "),
+            "expenditure", new String[] {"reason", "amount", "name", "mode", "chequenumber", "bank", "paymentleft", "time"},
+            "dailynote", new String[] {"dailynote", "time"},
+            "rhymes", new String[] {"title", "url", "timing", "medium", "rhymeimg"});
+
+    private static String now() {
+        return new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date());
+    }
+
+    /**
+     * The school's records service: task names the kind. gatepass: the visitors' passes, shown and
+     * changed by visitorid. leaveapply: create stores a pending leave, modify approves or declines
+     * one by leaveid. Any task's show lists its records, by teacherid where posted, and by month:
+     * a two-digit month matches the month of the record's dd/MM/yyyy time, a date its start.
+     */
     private String costExpense(Map<String, String> p) {
         String task = p.getOrDefault("task", "");
         String modify = p.getOrDefault("modify", "");
@@ -273,7 +294,44 @@ public final class SchoolServer {
             }
             return passes.isEmpty() ? "No such visitor" : "Updated successfully";
         }
-        return "Unknown task " + task;
+        if (!TASK_KEYS.containsKey(task)) {
+            return "Unknown task " + task;
+        }
+        if (modify.equals("create")) {
+            Map<String, String> leave = add(task, p);
+            leave.put("leaveid", leave.get("id"));
+            leave.put("studentteacherid", p.getOrDefault("teacherid", ""));
+            leave.put("approverejectstatus", "Pending");
+            leave.put("todaydatetime", now());
+            return "Leave applied from " + p.get("fromdate") + " to " + p.get("todate");
+        }
+        if (modify.equals("modify")) {
+            List<Map<String, String>> leaves = find(task, p, "leaveid");
+            for (Map<String, String> leave : leaves) {
+                leave.put("approverejectstatus", p.get("taskstatus"));
+                leave.put("approveby", p.get("login"));
+                leave.put("approvewhen", now());
+            }
+            return "[{\"status\":\"" + (leaves.isEmpty() ? "No such leave" : "Leave " + p.get("taskstatus")) + "\"}]";
+        }
+        List<Map<String, String>> found = find(task, p, "teacherid");
+        String month = p.getOrDefault("month", "");
+        found.removeIf(record -> month.matches("\\d\\d") ? !record.get("time").startsWith(month, 3)
+                : !record.getOrDefault("time", "").startsWith(month));
+        return json(found, TASK_KEYS.get(task));
+    }
+
+    /** Behaviour records of a student (cdiaryid); addrecord stores a warning given to one. */
+    private String behaviour(Map<String, String> p) {
+        if (p.getOrDefault("modify", "").equals("addrecord")) {
+            Map<String, String> record = add("behaviour", p);
+            record.put("name", p.get("studentname"));
+            record.put("issuedcard", p.get("cardcolor"));
+            record.put("behaviourid", record.get("id"));
+            record.put("datetime", now());
+            return "[{\"status\":\"Behaviour recorded\"}]";
+        }
+        return json(find("behaviour", p, "cdiaryid"), "name", "datetime", "warning", "cdiaryid", "givenby", "issuedcard", "behaviourid");
     }
 
     private static final String[] MARKS = (numbered("limitmark", 1, 15) + numbered("marks", 1, 15) + numbered("sub", 1, 15)
