@@ -130,7 +130,20 @@ public final class SchoolServer {
             case "advertisement":
                 return json(find("advertisement", p, "title"), "image");
             case "newstuinfo":
-                return studentLogin(p);
+                return p.containsKey("login") ? directory(p) : studentLogin(p);
+            case "updateurl":
+                for (Map<String, String> person : find("person", p, "cdiaryid")) {
+                    person.put("sibling", p.get("sibling"));
+                    person.put("siblingids", p.get("siblingids"));
+                }
+                return "Sibling details updated";
+            case "mapurl":
+                return transport(p);
+            case "galleryurl":
+                return json(records("album"), "title", "time", "galleryid");
+            case "uploadphoto":
+                records("album").removeIf(album -> album.get("galleryid").equals(p.get("albumid")));
+                return "Album deleted";
             case "studentinforequest":
                 return directory(p);
             case "tokhit":
@@ -187,8 +200,10 @@ public final class SchoolServer {
         return json(items, CONTENT);
     }
 
-    private static final String[] PERSON = {"Name", "Class", "section", "Profession", "cdiaryid", "student_image",
-            "Father", "Mother", "Contact number", "r_num", "enroll_number"};
+    private static final String[] PERSON = ("Name|Class|section|Profession|cdiaryid|student_image|Father|Mother|Contact number"
+            + "|r_num|enroll_number|Address|adharcard|alternatenumber|bloodgroup|busno|category|doa|dob|email|gender|guardian"
+            + "|height|inschool|last_school|lastclass|message|nationality|nccscout|oldnewadmission|pass|regis_num|relation"
+            + "|religion|rfid|right_to_education|schoolhouse|status_value|tcissued|tcissueddate|transport|weight").split("\\|");
 
     /** The member of the school with this name, password and (unless empty) profession, or null. */
     private Map<String, String> member(String name, String pass, String profession) {
@@ -217,7 +232,8 @@ public final class SchoolServer {
 
     /**
      * The school's directory: without inschool it is a login (login, pass, Profession); with it, a
-     * signed-in member's search of the people by the posted Class, section, Profession and inschool.
+     * signed-in member's search of the people by the posted Class, section, Profession and inschool,
+     * and for alumni by the end (/month/year or /year) of the date their status changed.
      */
     private String directory(Map<String, String> p) {
         Map<String, String> caller = member(p.getOrDefault("login", ""), p.getOrDefault("pass", ""), null);
@@ -227,7 +243,21 @@ public final class SchoolServer {
         if (caller == null) {
             return "[]";
         }
-        return json(find("person", p, "Class", "section", "Profession", "inschool"), PERSON);
+        List<Map<String, String>> found = find("person", p, "Class", "section", "Profession", "inschool");
+        found.removeIf(person -> !person.getOrDefault("status_changed", "").endsWith(p.getOrDefault("status_changed", "")));
+        return json(found, PERSON);
+    }
+
+    /** Transport: a student's vehicle (vehicleshow, by cdiaryid), and assignbus, which stores one. */
+    private String transport(Map<String, String> p) {
+        if (p.getOrDefault("modify", "").equals("assignbus")) {
+            Map<String, String> assigned = add("transport", p);
+            assigned.put("cid", p.get("studentid"));
+            assigned.put("number", p.get("cnumber"));
+            return "Vehicle " + p.get("vno") + " assigned to " + p.get("name");
+        }
+        return json(find("transport", renamed(p, "cid", "cdiaryid"), "cid"), "name", "number", "pickuptime", "vno", "msgsend",
+                "cid", "todaytransport", "msgsenddrop", "address");
     }
 
     /** The records whose field contains the text, ignoring case. */

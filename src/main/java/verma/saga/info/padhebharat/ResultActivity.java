@@ -1,6 +1,6 @@
 /*
  * A plain screen started for a result: it shows its caller's extras, takes one value in a text
- * field, and on Done hands it back under the name that its caller reads.
+ * field, and on Done hands it back under the name and with the result code that its caller reads.
  */
 package verma.saga.info.padhebharat;
 
@@ -12,9 +12,11 @@ import android.widget.EditText;
 
 public class ResultActivity extends ExtrasActivity {
     private final String resultName;
+    private final int resultCode;
 
-    ResultActivity(String resultName) {
+    ResultActivity(String resultName, int resultCode) {
         this.resultName = resultName;
+        this.resultCode = resultCode;
     }
 
     @Override
@@ -29,7 +31,7 @@ public class ResultActivity extends ExtrasActivity {
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(RESULT_OK, new Intent().putExtra(resultName, value.getText().toString()));
+                setResult(resultCode, new Intent().putExtra(resultName, value.getText().toString()));
                 finish();
             }
         });

@@ -6,6 +6,6 @@ package verma.saga.info.padhebharat;
 public class driverslistvehicle extends ResultActivity {
 
     public driverslistvehicle() {
-        super("vehinum");
+        super("vehinum", 900);
     }
 }

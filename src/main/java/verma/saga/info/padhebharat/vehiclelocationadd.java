@@ -7,6 +7,6 @@ package verma.saga.info.padhebharat;
 public class vehiclelocationadd extends ResultActivity {
 
     public vehiclelocationadd() {
-        super("address");
+        super("address", 903);
     }
 }

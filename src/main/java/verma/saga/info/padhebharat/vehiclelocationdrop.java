@@ -7,6 +7,6 @@ package verma.saga.info.padhebharat;
 public class vehiclelocationdrop extends ResultActivity {
 
     public vehiclelocationdrop() {
-        super("dropmsg");
+        super("dropmsg", 902);
     }
 }

@@ -7,6 +7,6 @@ package verma.saga.info.padhebharat;
 public class vehiclelocationpick extends ResultActivity {
 
     public vehiclelocationpick() {
-        super("pickmsg");
+        super("pickmsg", 901);
     }
 }

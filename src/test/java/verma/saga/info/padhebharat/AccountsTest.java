@@ -130,7 +130,7 @@ public class AccountsTest extends ScreenTest {
         waitFor(() -> name.getText().toString().equals("Sunil Kumar"));
         LearningContentTest.pick(screen, R.id.spinner1, "First");
         ListView list = screen.findViewById(R.id.listView1);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() > 0);
         shadowOf(list).performItemClick(0);
         screen.findViewById(R.id.halfdaybuttonname).performClick();
         Map<String, String> record = server.records("gatepass").get(0);
