@@ -272,17 +272,17 @@ public final class SchoolServer {
         List<Map<String, String>> same = find("registration", p, "contact_number");
         if (p.getOrDefault("modify", "").equals("create")) {
             if (!same.isEmpty()) {
-                return "[{\"response\":\"Record already exists\"}]";
+                return answer("response", "Record already exists");
             }
             Map<String, String> record = add("registration", p);
             record.put("otp", String.valueOf(1000 + new Random().nextInt(9000)));
-            return "[{\"response\":" + quote("OTP sent to " + record.get("contact_number")) + "}]";
+            return answer("response", "OTP sent to " + record.get("contact_number"));
         }
         boolean right = !same.isEmpty() && same.get(0).get("otp").equals(p.get("otpnumber"));
         if (right) {
             same.get(0).put("verified", "Yes");
         }
-        return "[{\"response\":\"" + (right ? "success" : "Wrong OTP") + "\"}]";
+        return answer("response", right ? "success" : "Wrong OTP");
     }
 
     private static final String[] VISITOR = {"vname", "vimage", "vmobile", "vpurpose", "vaddress", "relation", "sname",
@@ -342,7 +342,7 @@ public final class SchoolServer {
                 leave.put("approveby", p.get("login"));
                 leave.put("approvewhen", now());
             }
-            return "[{\"status\":\"" + (leaves.isEmpty() ? "No such leave" : "Leave " + p.get("taskstatus")) + "\"}]";
+            return answer("status", leaves.isEmpty() ? "No such leave" : "Leave " + p.get("taskstatus"));
         }
         List<Map<String, String>> found = find(task, p, "teacherid");
         String month = p.getOrDefault("month", "");
@@ -359,7 +359,7 @@ public final class SchoolServer {
             record.put("issuedcard", p.get("cardcolor"));
             record.put("behaviourid", record.get("id"));
             record.put("datetime", now());
-            return "[{\"status\":\"Behaviour recorded\"}]";
+            return answer("status", "Behaviour recorded");
         }
         return json(find("behaviour", p, "cdiaryid"), "name", "datetime", "warning", "cdiaryid", "givenby", "issuedcard", "behaviourid");
     }
@@ -451,6 +451,11 @@ public final class SchoolServer {
             out.append('}');
         }
         return out.append(']').toString();
+    }
+
+    /** A JSON array of one record with one field: the reply that several calls give. */
+    private static String answer(String key, String text) {
+        return json(List.of(Map.of(key, text)), key);
     }
 
     private static String quote(String text) {
