@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -31,30 +30,6 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 public class AccountsTest extends ScreenTest {
-    static final String SERVER = "https://www.school-app.example/";
-
-    static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
-
-    static Intent next(Activity screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static String started(Activity screen) throws InterruptedException {
-        return next(screen).getComponent().getClassName();
-    }
-
-    static void toast(String text) throws InterruptedException {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MYSP", 0);
-    }
-
     @Test
     public void aStudentLogsInAndAWrongPasswordIsRefused() throws Exception {
         login("newstuinfo", SERVER + "newstuinfo/");
@@ -128,7 +103,7 @@ public class AccountsTest extends ScreenTest {
         visitorrecordcomplete screen = Robolectric.buildActivity(visitorrecordcomplete.class, pass).setup().get();
         TextView name = screen.findViewById(R.id.name);
         waitFor(() -> name.getText().toString().equals("Sunil Kumar"));
-        LearningContentTest.pick(screen, R.id.spinner1, "First");
+        pick(screen, R.id.spinner1, "First");
         ListView list = screen.findViewById(R.id.listView1);
         waitFor(() -> list.getAdapter().getCount() > 0);
         shadowOf(list).performItemClick(0);
@@ -163,7 +138,7 @@ public class AccountsTest extends ScreenTest {
         type(screen, R.id.editText5, "98000");
         screen.findViewById(R.id.button).performClick();
         assertEquals("Please select your class", ShadowToast.getTextOfLatestToast());
-        LearningContentTest.pick(screen, R.id.spinner1, "Sixth");
+        pick(screen, R.id.spinner1, "Sixth");
         screen.findViewById(R.id.button).performClick();
         assertEquals("Please enter valid mobile number", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.editText5, "9811111111");

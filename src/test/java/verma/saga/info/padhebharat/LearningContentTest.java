@@ -7,28 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 public class LearningContentTest extends ScreenTest {
-
-    static void pick(Activity screen, int spinner, String item) {
-        Spinner view = screen.findViewById(spinner);
-        for (int i = 0; i < view.getCount(); i++) {
-            if (view.getItemAtPosition(i).equals(item)) {
-                view.setSelection(i);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Waits until the list holds count rows and gives the title of the first. */
     static String rows(Activity screen, int count) throws InterruptedException {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,7 +13,6 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -25,24 +23,9 @@ public class MarksTest extends ScreenTest {
 
     @Before
     public void signIn() {
-        login("markurl", AccountsTest.SERVER + "markurl/", "multistuId", "101", "multistuPass", "ravi1234",
+        login("markurl", SERVER + "markurl/", "multistuId", "101", "multistuPass", "ravi1234",
                 "multiadminname", "Asha Rao", "multiadminpass", "asha1234", "multiadminclass", "First",
                 "multiadminsec", "A", "session", "2026-2027");
-    }
-
-    static <T extends Activity> T open(Class<T> screen, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Waits for count rows and gives the first row's record. */
-    static Object first(Activity screen, int count) throws InterruptedException {
-        ListView list = screen.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getCount() == count);
-        return count == 0 ? null : list.getAdapter().getItem(0);
     }
 
     @Test
@@ -52,7 +35,7 @@ public class MarksTest extends ScreenTest {
         assertEquals("163", marks.getTotal());
         assertEquals("Pass", marks.getResult());
         open(MarksActivity.class, "marksclass", "First", "marksyear", "2026-2027", "marksexam", "Term 2");
-        AccountsTest.toast("Result not Released/Found");
+        toast("Result not Released/Found");
     }
 
     @Test
@@ -60,11 +43,11 @@ public class MarksTest extends ScreenTest {
         assertEquals("Ravi Kumar", ((iwedCastMarks) first(open(MarksActivityAdmin.class, EXAM), 1)).getName());
         login("multistuId", "999");
         MarksActivityAdmin none = open(MarksActivityAdmin.class, EXAM);
-        AccountsTest.toast("Result not Released/Found");
+        toast("Result not Released/Found");
         assertEquals(View.GONE, none.findViewById(R.id.button10).getVisibility());
         login("markurl", "https://www.school-app.example:9/markurl/");
         MarksActivityAdmin failed = open(MarksActivityAdmin.class, EXAM);
-        AccountsTest.toast("Please check Internet Connection");
+        toast("Please check Internet Connection");
         assertEquals(View.VISIBLE, failed.findViewById(R.id.button10).getVisibility());
     }
 
@@ -83,7 +66,7 @@ public class MarksTest extends ScreenTest {
         assertNull(marks.get("sent"));
         shadowOf(network).setActiveNetworkInfo(connected);
         screen.findViewById(R.id.sendnumber).performClick();
-        AccountsTest.toast("Marks sent to Ravi Kumar");
+        toast("Marks sent to Ravi Kumar");
         assertEquals("Yes", marks.get("sent"));
     }
 
@@ -92,12 +75,12 @@ public class MarksTest extends ScreenTest {
         examformat_checkmarks_teacher formats = Robolectric.setupActivity(examformat_checkmarks_teacher.class);
         first(formats, 1);
         shadowOf((ListView) formats.findViewById(R.id.list)).performItemClick(0);
-        Intent exam = AccountsTest.next(formats);
+        Intent exam = next(formats);
         assertEquals("Term 1", exam.getStringExtra("marksexam"));
         MarksStudentsTeacher marks = Robolectric.buildActivity(MarksStudentsTeacher.class, exam).setup().get();
         first(marks, 1);
         shadowOf((ListView) marks.findViewById(R.id.list)).performItemClick(0);
-        Intent edit = AccountsTest.next(marks);
+        Intent edit = next(marks);
         assertEquals(EditMarksTeacher.class.getName(), edit.getComponent().getClassName());
         assertEquals("Ravi Kumar", edit.getStringExtra("name"));
         assertEquals("Mohan Kumar", edit.getStringExtra("fathername"));
@@ -109,10 +92,10 @@ public class MarksTest extends ScreenTest {
         screen.findViewById(R.id.button1).performClick();
         first(screen, 1);
         shadowOf((ListView) screen.findViewById(R.id.list)).performItemClick(0);
-        Intent edit = AccountsTest.next(screen);
+        Intent edit = next(screen);
         assertEquals(editexamformat.class.getName(), edit.getComponent().getClassName());
         assertEquals("Maths", edit.getStringExtra("exameditsub1"));
-        LearningContentTest.pick(screen, R.id.spinner2, "Close");
+        pick(screen, R.id.spinner2, "Close");
         screen.findViewById(R.id.button1).performClick();
         first(screen, 0);
     }
@@ -123,11 +106,11 @@ public class MarksTest extends ScreenTest {
         first(screen, 1);
         ListView list = screen.findViewById(R.id.list);
         shadowOf(list).performItemClick(0);
-        Intent students = AccountsTest.next(screen);
+        Intent students = next(screen);
         assertEquals(markslistteacher.class.getName(), students.getComponent().getClassName());
         assertEquals("Term 1", students.getStringExtra("exameditname"));
-        LearningContentTest.pick(screen, R.id.spinner1, "Subject-Wise");
+        pick(screen, R.id.spinner1, "Subject-Wise");
         shadowOf(list).performItemClick(0);
-        assertEquals(webview_exam.class.getName(), AccountsTest.started(screen));
+        assertEquals(webview_exam.class.getName(), started(screen));
     }
 }

@@ -1,21 +1,29 @@
 package verma.saga.info.padhebharat;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
+import android.widget.CalendarView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -58,10 +66,65 @@ public abstract class ScreenTest {
         server.stop();
     }
 
+    static final String SERVER = "https://www.school-app.example/";
+
+    static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    static Intent next(Activity screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static String started(Activity screen) throws InterruptedException {
+        return next(screen).getComponent().getClassName();
+    }
+
+    static void toast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MYSP", 0);
+    }
+
+    static void pick(Activity screen, int spinner, String item) {
+        Spinner view = screen.findViewById(spinner);
+        for (int i = 0; i < view.getCount(); i++) {
+            if (view.getItemAtPosition(i).equals(item)) {
+                view.setSelection(i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits for count rows and gives the first row's record. */
+    static Object first(Activity screen, int count) throws InterruptedException {
+        ListView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == count);
+        return count == 0 ? null : list.getAdapter().getItem(0);
+    }
+
+    /** Picks a day in the screen's calendar as a tap would: through the listener that the screen set. */
+    static void pickDate(Activity screen, int calendar, int year, int month, int day) {
+        CalendarView view = screen.findViewById(calendar);
+        CalendarView.OnDateChangeListener tap = ReflectionHelpers.getField(ReflectionHelpers.getField(view, "mDelegate"), "mOnDateChangeListener");
+        tap.onSelectedDayChange(view, year, month, day);
+    }
+
     /** Stores name/value pairs in MYSP, as a login leaves them. */
     static void login(String... pairs) {
-        SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("MYSP", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = prefs().edit();
         for (int i = 0; i < pairs.length; i += 2) {
             editor.putString(pairs[i], pairs[i + 1]);
         }
@@ -77,6 +140,6 @@ public abstract class ScreenTest {
             }
             Thread.sleep(50);
         }
-        fail("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.CalendarView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +27,7 @@ public class StudentsTransportTest extends ScreenTest {
 
     @Before
     public void signIn() {
-        String server = AccountsTest.SERVER;
+        String server = SERVER;
         login("studentinforequest", server + "studentinforequest/", "newstuinfo", server + "newstuinfo/",
                 "updateurl", server + "updateurl/", "mapurl", server + "mapurl/", "galleryurl", server + "galleryurl/",
                 "uploadphoto", server + "uploadphoto/", "multiadminname", "Meera Singh", "multiadminpass", "meera1234",
@@ -44,8 +42,8 @@ public class StudentsTransportTest extends ScreenTest {
 
     @Test
     public void siblingsAreTaggedAndUpdated() throws Exception {
-        student_alladmin_sibling screen = MarksTest.open(student_alladmin_sibling.class, "smsidintent", "102");
-        LearningContentTest.pick(screen, R.id.spinner1, "First");
+        student_alladmin_sibling screen = open(student_alladmin_sibling.class, "smsidintent", "102");
+        pick(screen, R.id.spinner1, "First");
         ListView list = screen.findViewById(R.id.listView1);
         waitFor(() -> list.getAdapter().getCount() > 0);
         screen.findViewById(R.id.tagnow).performClick();
@@ -67,24 +65,24 @@ public class StudentsTransportTest extends ScreenTest {
         alumniactivity1 screen = Robolectric.setupActivity(alumniactivity1.class);
         screen.findViewById(R.id.button1).performClick();
         assertEquals("Please select Value from above and then SEARCH", ShadowToast.getTextOfLatestToast());
-        LearningContentTest.pick(screen, R.id.spinner, "Year");
-        LearningContentTest.pick(screen, R.id.spinner3, "2020");
+        pick(screen, R.id.spinner, "Year");
+        pick(screen, R.id.spinner3, "2020");
         screen.findViewById(R.id.button1).performClick();
-        MarksTest.first(screen, 1);
+        first(screen, 1);
         tick(screen, R.id.list, 0);
         screen.findViewById(R.id.textView16).performClick();
-        assertEquals("9800000005,91", AccountsTest.next(screen).getStringExtra("numbers"));
+        assertEquals("9800000005,91", next(screen).getStringExtra("numbers"));
     }
 
     @Test
     public void theOldAlumniListAndItsCardsOpenTheirSms() throws Exception {
         alumniactivity_old screen = Robolectric.setupActivity(alumniactivity_old.class);
-        LearningContentTest.pick(screen, R.id.spinner, "Tenth");
+        pick(screen, R.id.spinner, "Tenth");
         screen.findViewById(R.id.button1).performClick();
-        iwedCastStudentAll neha = (iwedCastStudentAll) MarksTest.first(screen, 1);
+        iwedCastStudentAll neha = (iwedCastStudentAll) first(screen, 1);
         shadowOf((ListView) screen.findViewById(R.id.list)).performItemClick(0);
-        assertEquals(SendSms.class.getName(), AccountsTest.started(screen));
-        assertEquals("102", AccountsTest.prefs().getString("smsid", ""));
+        assertEquals(SendSms.class.getName(), started(screen));
+        assertEquals("102", prefs().getString("smsid", ""));
 
         List<iwedCastStudentAll> people = new ArrayList<>();
         people.add(neha);
@@ -93,37 +91,29 @@ public class StudentsTransportTest extends ScreenTest {
         cards.onBindViewHolder(card, 0);
         assertEquals("NEHA SHARMA", card.tvVersionName.getText().toString());
         card.itemView.performClick();
-        Intent sms = AccountsTest.next(screen);
+        Intent sms = next(screen);
         assertEquals("102", sms.getStringExtra("smsidintent"));
         assertEquals("Tenth", sms.getStringExtra("smsclassintent"));
     }
 
     @Test
     public void aStudentSeesTheirTransport() throws Exception {
-        assertEquals("RJ14 2020", ((iwedCastNotice) MarksTest.first(Robolectric.setupActivity(stuvehiinfo.class), 1)).getFile());
+        assertEquals("RJ14 2020", ((iwedCastNotice) first(Robolectric.setupActivity(stuvehiinfo.class), 1)).getFile());
     }
 
     /** Runs the screen that assigntransport started for a result, typing the value, and hands its result back. */
-    static void answer(assigntransport screen, String value) {
+    static void answer(assigntransport screen, String value) throws ClassNotFoundException {
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(asActivity(started.intent), started.intent).setup().get();
+        Class<? extends Activity> screenClass = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity picker = Robolectric.buildActivity(screenClass, started.intent).setup().get();
         ((EditText) picker.findViewById(R.id.value)).setText(value);
         picker.findViewById(R.id.done).performClick();
         shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    @SuppressWarnings("unchecked")
-    static Class<Activity> asActivity(Intent intent) {
-        try {
-            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void aVehicleIsAssignedAfterItsPickupIsFilled() throws Exception {
-        assigntransport screen = MarksTest.open(assigntransport.class, "name", "Neha Sharma", "cid", "102",
+        assigntransport screen = open(assigntransport.class, "name", "Neha Sharma", "cid", "102",
                 "class", "Tenth", "number", "9800000005", "address", "9 Hill Road");
         screen.findViewById(R.id.pickloc).performClick();
         assertEquals("Please select/fill Vehicle Number first", ShadowToast.getTextOfLatestToast());
@@ -131,13 +121,11 @@ public class StudentsTransportTest extends ScreenTest {
         answer(screen, "RJ14 3030");
         screen.findViewById(R.id.pickloc).performClick();
         assertEquals("Please select Date", ShadowToast.getTextOfLatestToast());
-        CalendarView calendar = screen.findViewById(R.id.calendarView);
-        CalendarView.OnDateChangeListener tap = ReflectionHelpers.getField(ReflectionHelpers.getField(calendar, "mDelegate"), "mOnDateChangeListener");
-        tap.onSelectedDayChange(calendar, 2026, 3, 6);
+        pickDate(screen, R.id.calendarView, 2026, 3, 6);
         screen.findViewById(R.id.pickloc).performClick();
         answer(screen, "Pick at 7:40");
         screen.findViewById(R.id.button1).performClick();
-        AccountsTest.toast("Vehicle RJ14 3030 assigned to Neha Sharma");
+        toast("Vehicle RJ14 3030 assigned to Neha Sharma");
         List<Map<String, String>> assigned = server.records("transport");
         assertEquals("Pick at 7:40", assigned.get(assigned.size() - 1).get("msgsend"));
     }
@@ -145,21 +133,21 @@ public class StudentsTransportTest extends ScreenTest {
     @Test
     public void albumsOpenTheirPhotosAndAreDeleted() throws Exception {
         GalleryListShowTeacher teacher = Robolectric.setupActivity(GalleryListShowTeacher.class);
-        MarksTest.first(teacher, 2);
+        first(teacher, 2);
         shadowOf((ListView) teacher.findViewById(R.id.list)).performItemClick(0);
-        assertEquals("1", AccountsTest.next(teacher).getStringExtra("gid"));
+        assertEquals("1", next(teacher).getStringExtra("gid"));
 
         GalleryListShowDelete screen = Robolectric.setupActivity(GalleryListShowDelete.class);
-        MarksTest.first(screen, 2);
+        first(screen, 2);
         ListView list = screen.findViewById(R.id.list);
         shadowOf(list).performItemClick(1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent photos = AccountsTest.next(screen);
+        Intent photos = next(screen);
         assertEquals(deletephoto.class.getName(), photos.getComponent().getClassName());
         assertEquals("2", photos.getStringExtra("gid"));
         shadowOf(list).performItemClick(1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        AccountsTest.toast("Album deleted, please refresh");
+        toast("Album deleted, please refresh");
         assertTrue(server.records("album").stream().noneMatch(album -> album.get("galleryid").equals("2")));
     }
 }
