@@ -5,7 +5,9 @@
  * from stubs/seed.tsv, and answers each call as its caller in the app parses it: create and add
  * calls store what they post, show and search calls filter the stored records by the posted
  * fields, modify and delete calls change them, logins check the posted name and password against
- * the stored users, and view calls count.
+ * the stored users, and view calls count. The media host (www.media-host.example) serves images:
+ * those that the app uploads, at the URL that the reply hands back, and the seed's placeholders
+ * under stubs/media-host; any other path is a 404.
  *
  * Run alone (as root, for the ports): java -cp target/test-classes schoolserver.SchoolServer
  */
@@ -28,6 +30,7 @@ import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,6 +46,7 @@ public final class SchoolServer {
 
     private final Map<String, List<Map<String, String>>> store = new TreeMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
+    private final Map<String, byte[]> uploads = new TreeMap<>();
     private int nextId = 1000;
 
     public static void main(String[] args) throws Exception {
@@ -100,14 +104,36 @@ public final class SchoolServer {
         decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), posted);
         String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
         byte[] body;
-        synchronized (this) {
-            body = answer(path.substring(path.lastIndexOf('/') + 1), posted).getBytes(StandardCharsets.UTF_8);
+        String type = "text/plain; charset=utf-8";
+        if (String.valueOf(exchange.getRequestHeaders().getFirst("Host")).startsWith(MEDIA_HOST)) {
+            body = image(path);
+            type = path.endsWith(".png") ? "image/png" : "image/jpeg";
+        } else {
+            synchronized (this) {
+                body = answer(path.substring(path.lastIndexOf('/') + 1), posted).getBytes(StandardCharsets.UTF_8);
+            }
         }
-        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private static final String MEDIA_HOST = "www.media-host.example";
+
+    /** An image of the media host: one that the app uploaded, else a file under stubs/media-host, else null. */
+    private synchronized byte[] image(String path) throws IOException {
+        if (uploads.containsKey(path)) {
+            return uploads.get(path);
+        }
+        java.nio.file.Path file = Paths.get(STUBS, MEDIA_HOST.substring(4), path);
+        return path.matches("(/[\\w.-]+)+\\.(png|jpg|jpeg)") && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
     }
 
     private static void decode(String form, Map<String, String> into) {
@@ -132,18 +158,19 @@ public final class SchoolServer {
             case "newstuinfo":
                 return p.containsKey("login") ? directory(p) : studentLogin(p);
             case "updateurl":
-                for (Map<String, String> person : find("person", p, "cdiaryid")) {
+                List<Map<String, String>> people = p.getOrDefault("cdiaryid", "").isEmpty() ? List.of() : find("person", p, "cdiaryid");
+                for (Map<String, String> person : people) {
                     person.put("sibling", p.get("sibling"));
                     person.put("siblingids", p.get("siblingids"));
                 }
-                return "Sibling details updated";
+                return people.isEmpty() ? "No such student" : "Sibling details updated";
             case "mapurl":
                 return transport(p);
             case "galleryurl":
                 return json(records("album"), "title", "time", "galleryid");
             case "uploadphoto":
-                records("album").removeIf(album -> album.get("galleryid").equals(p.get("albumid")));
-                return "Album deleted";
+                return records("album").removeIf(album -> album.get("galleryid").equals(p.get("albumid")))
+                        ? "Album deleted" : "No such album";
             case "studentinforequest":
                 return directory(p);
             case "tokhit":
@@ -248,9 +275,10 @@ public final class SchoolServer {
         return json(found, PERSON);
     }
 
-    /** Transport: a student's vehicle (vehicleshow, by cdiaryid), and assignbus, which stores one. */
+    /** Transport: a student's vehicle (vehicleshow, by cdiaryid), and assignbus, which stores one in place of the student's earlier one. */
     private String transport(Map<String, String> p) {
         if (p.getOrDefault("modify", "").equals("assignbus")) {
+            records("transport").removeIf(earlier -> earlier.get("cid").equals(p.get("studentid")));
             Map<String, String> assigned = add("transport", p);
             assigned.put("cid", p.get("studentid"));
             assigned.put("number", p.get("cnumber"));
@@ -267,7 +295,10 @@ public final class SchoolServer {
         return found;
     }
 
-    /** Scholarship registration: create stores it with a new OTP (unless the number exists), verifyotp checks that. */
+    /**
+     * Scholarship registration: create stores it with a new OTP (unless the number exists) and, in
+     * place of the SMS, prints the number and OTP on the console; verifyotp checks that.
+     */
     private String register(Map<String, String> p) {
         List<Map<String, String>> same = find("registration", p, "contact_number");
         if (p.getOrDefault("modify", "").equals("create")) {
@@ -276,6 +307,7 @@ public final class SchoolServer {
             }
             Map<String, String> record = add("registration", p);
             record.put("otp", String.valueOf(1000 + new Random().nextInt(9000)));
+            System.out.println("SMS to " + record.get("contact_number") + ": OTP " + record.get("otp"));
             return answer("response", "OTP sent to " + record.get("contact_number"));
         }
         boolean right = !same.isEmpty() && same.get(0).get("otp").equals(p.get("otpnumber"));
@@ -319,7 +351,8 @@ public final class SchoolServer {
                 pass.put("halfdayid", p.getOrDefault("halfdayid", ""));
                 if (!p.getOrDefault("studentimagechange", "").isEmpty()) {
                     pass.put("studentimage", p.get("studentimage"));
-                    pass.put("simage", "http://www.media-host.example/media/" + p.get("studentimagename") + ".jpg");
+                    pass.put("simage", "http://" + MEDIA_HOST + "/media/" + p.get("studentimagename") + ".jpg");
+                    uploads.put("/media/" + p.get("studentimagename") + ".jpg", Base64.getMimeDecoder().decode(p.get("studentimage")));
                 }
             }
             return passes.isEmpty() ? "No such visitor" : "Updated successfully";

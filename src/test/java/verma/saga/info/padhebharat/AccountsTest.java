@@ -1,5 +1,6 @@
 package verma.saga.info.padhebharat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -124,6 +125,12 @@ public class AccountsTest extends ScreenTest {
         waitFor(() -> record.containsKey("studentimage"));
         byte[] sent = Base64.decode(record.get("studentimage"), Base64.DEFAULT);
         assertTrue(sent[0] == (byte) 0xFF && sent[1] == (byte) 0xD8);
+        waitFor(() -> record.get("simage").endsWith("visitor_student.jpg"));
+        try (java.io.InputStream served = new java.net.URL(record.get("simage")).openStream()) {
+            assertArrayEquals(sent, served.readAllBytes());
+        }
+        java.net.HttpURLConnection missing = (java.net.HttpURLConnection) new java.net.URL("http://www.media-host.example/media/none.jpg").openConnection();
+        assertEquals(404, missing.getResponseCode());
     }
 
     @Test

@@ -112,7 +112,7 @@ public class StudentsTransportTest extends ScreenTest {
     }
 
     @Test
-    public void aVehicleIsAssignedAfterItsPickupIsFilled() throws Exception {
+    public void aVehicleIsAssignedAfterItsPickupIsFilledInPlaceOfTheEarlierOne() throws Exception {
         assigntransport screen = open(assigntransport.class, "name", "Neha Sharma", "cid", "102",
                 "class", "Tenth", "number", "9800000005", "address", "9 Hill Road");
         screen.findViewById(R.id.pickloc).performClick();
@@ -128,6 +128,8 @@ public class StudentsTransportTest extends ScreenTest {
         toast("Vehicle RJ14 3030 assigned to Neha Sharma");
         List<Map<String, String>> assigned = server.records("transport");
         assertEquals("Pick at 7:40", assigned.get(assigned.size() - 1).get("msgsend"));
+        login("multistuId", "102");
+        assertEquals("RJ14 3030", ((iwedCastNotice) first(Robolectric.setupActivity(stuvehiinfo.class), 1)).getFile());
     }
 
     @Test
