@@ -1,6 +1,6 @@
 /*
- * Shows each marks record as the student's name and roll number over the exam, class, total and
- * result.
+ * Shows each marks record as the student's name and roll number over the exam and class, each
+ * subject's marks out of its limit with its grade, the attendance, total and result.
  */
 package verma.saga.info.padhebharat;
 
@@ -18,6 +18,7 @@ public class CustomListAdapterMarks extends ListRowAdapter<iwedCastMarks> {
     @Override
     void bind(View row, iwedCastMarks movie) {
         show(row, R.id.title, movie.getName() + " (" + movie.getRollno() + ")");
-        show(row, R.id.detail, movie.getTitle() + " - " + movie.getClassDetail() + "\nTotal " + movie.getTotal() + ", " + movie.getResult());
+        show(row, R.id.detail, movie.getTitle() + " - " + movie.getClassDetail() + "\n" + movie.getSubjects()
+                + "Attendance " + movie.getAttendance() + "/" + movie.getTotalattendance() + "\nTotal " + movie.getTotal() + ", " + movie.getResult());
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Shows each person as name over class, section and contact, with a check box that sets the
+ * Shows each person as name over those of class, section and contact that are set, with a check box that sets the
  * person's selected flag.
  */
 package verma.saga.info.padhebharat;
@@ -20,7 +20,7 @@ public class CustomListAdapterStudentAll extends ListRowAdapter<iwedCastStudentA
     @Override
     void bind(View row, iwedCastStudentAll movie) {
         show(row, R.id.title, movie.getName());
-        show(row, R.id.detail, movie.getClasss() + " " + movie.getSec() + ", " + movie.getContact());
+        show(row, R.id.detail, joined(", ", joined(" ", movie.getClasss(), movie.getSec()), movie.getContact()));
         final iwedCastStudentAll person = movie;
         CheckBox selected = (CheckBox) row.findViewById(R.id.selected);
         selected.setOnCheckedChangeListener(null);
@@ -31,5 +31,16 @@ public class CustomListAdapterStudentAll extends ListRowAdapter<iwedCastStudentA
                 person.setSelected(isChecked);
             }
         });
+    }
+
+    /** The parts that are set (not null or empty), with the separator between them. */
+    private static String joined(String separator, String... parts) {
+        StringBuilder out = new StringBuilder();
+        for (String part : parts) {
+            if (part != null && !part.isEmpty()) {
+                out.append(out.length() > 0 ? separator : "").append(part);
+            }
+        }
+        return out.toString();
     }
 }

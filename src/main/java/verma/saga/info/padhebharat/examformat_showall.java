@@ -219,6 +219,7 @@ public class examformat_showall extends AppCompatActivity {
                     // line still happens before the parsed results are added.
                     HomeworkActivity();
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
                     // The dialog is shown after the request is queued. It stays up until
                     // hidePDialog runs from the response, the error handler or onDestroy.
                     pDialog = new ProgressDialog(examformat_showall.this);

@@ -474,4 +474,31 @@ public class iwedCastMarks {
     public void setWeight(String weight) {
         this.weight = weight;
     }
+
+    /** Each subject that has a name, one a line: its marks out of its limit mark, and its grade if any. */
+    public String getSubjects() {
+        String[][] subjects = {{subject1, marks1, limitmark1, grade1},
+                {subject2, marks2, limitmark2, grade2},
+                {subject3, marks3, limitmark3, grade3},
+                {subject4, marks4, limitmark4, grade4},
+                {subject5, marks5, limitmark5, grade5},
+                {subject6, marks6, limitmark6, grade6},
+                {subject7, marks7, limitmark7, grade7},
+                {subject8, marks8, limitmark8, grade8},
+                {subject9, marks9, limitmark9, grade9},
+                {subject10, marks10, limitmark10, grade10},
+                {subject11, marks11, limitmark11, null},
+                {subject12, marks12, limitmark12, null},
+                {subject13, marks13, limitmark13, null},
+                {subject14, marks14, limitmark14, null},
+                {subject15, marks15, limitmark15, null}};
+        StringBuilder lines = new StringBuilder();
+        for (String[] subject : subjects) {
+            if (subject[0] != null && !subject[0].isEmpty()) {
+                lines.append(subject[0]).append(' ').append(subject[1]).append('/').append(subject[2])
+                        .append(subject[3] == null || subject[3].isEmpty() ? "" : " " + subject[3]).append('\n');
+            }
+        }
+        return lines.toString();
+    }
 }

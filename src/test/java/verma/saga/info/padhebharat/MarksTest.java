@@ -2,6 +2,7 @@ package verma.saga.info.padhebharat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -34,6 +35,7 @@ public class MarksTest extends ScreenTest {
         iwedCastMarks marks = (iwedCastMarks) first(screen, 1);
         assertEquals("163", marks.getTotal());
         assertEquals("Pass", marks.getResult());
+        assertTrue(firstRowDetail(screen).contains("Maths 88/100 A\nEnglish 75/100 B\nAttendance 40/45"));
         open(MarksActivity.class, "marksclass", "First", "marksyear", "2026-2027", "marksexam", "Term 2");
         toast("Result not Released/Found");
     }
@@ -97,7 +99,8 @@ public class MarksTest extends ScreenTest {
         assertEquals("Maths", edit.getStringExtra("exameditsub1"));
         pick(screen, R.id.spinner2, "Close");
         screen.findViewById(R.id.button1).performClick();
-        first(screen, 0);
+        ListView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getCount() == 0);
     }
 
     @Test

@@ -115,6 +115,12 @@ public abstract class ScreenTest {
         return count == 0 ? null : list.getAdapter().getItem(0);
     }
 
+    /** The text that the list's first row shows under its title. */
+    static String firstRowDetail(Activity screen) {
+        ListView list = screen.findViewById(R.id.list);
+        return ((android.widget.TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.detail)).getText().toString();
+    }
+
     /** Picks a day in the screen's calendar as a tap would: through the listener that the screen set. */
     static void pickDate(Activity screen, int calendar, int year, int month, int day) {
         CalendarView view = screen.findViewById(calendar);

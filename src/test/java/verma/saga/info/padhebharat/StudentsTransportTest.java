@@ -80,6 +80,7 @@ public class StudentsTransportTest extends ScreenTest {
         pick(screen, R.id.spinner, "Tenth");
         screen.findViewById(R.id.button1).performClick();
         iwedCastStudentAll neha = (iwedCastStudentAll) first(screen, 1);
+        assertEquals("Tenth", firstRowDetail(screen));
         shadowOf((ListView) screen.findViewById(R.id.list)).performItemClick(0);
         assertEquals(SendSms.class.getName(), started(screen));
         assertEquals("102", prefs().getString("smsid", ""));
