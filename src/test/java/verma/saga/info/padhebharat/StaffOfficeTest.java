@@ -34,8 +34,8 @@ public class StaffOfficeTest extends ScreenTest {
         first(screen, 1);
         screen.findViewById(R.id.button).performClick();
         assertEquals("Please enter reason for leave", ShadowToast.getTextOfLatestToast());
-        ((TextView) screen.findViewById(R.id.fromdate)).setText("20/04/2026");
-        ((TextView) screen.findViewById(R.id.todate)).setText("21/04/2026");
+        pickDate(screen, R.id.calendarView, 2026, 3, 20);
+        pickDate(screen, R.id.calendarView2, 2026, 3, 21);
         pick(screen, R.id.spinner2, "First Half");
         type(screen, R.id.editText1, "Doctor's visit");
         screen.findViewById(R.id.button).performClick();
