@@ -132,7 +132,7 @@ public final class SchoolServer {
         if (uploads.containsKey(path)) {
             return uploads.get(path);
         }
-        java.nio.file.Path file = Paths.get(STUBS, MEDIA_HOST.substring(4), path);
+        java.nio.file.Path file = Paths.get(STUBS, "media-host", path);
         return path.matches("(/[\\w.-]+)+\\.(png|jpg|jpeg)") && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
     }
 

@@ -25,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 public class AccountsTest extends ScreenTest {
     @Test
@@ -80,7 +82,7 @@ public class AccountsTest extends ScreenTest {
     public void theHomeShowsItsExtrasOpensItsScreensAndLogsOut() throws Exception {
         login("number", "10554", "display", "School", "markurl", SERVER + "markurl/");
         Intent home = new Intent(RuntimeEnvironment.getApplication(), restaurant.class)
-                .putExtra("imagefetch", "https://www.media-host.example/media/banner.png").putExtra("title", "Demo Public School")
+                .putExtra("imagefetch", "https://www.media-host.example/media/demo-school.png").putExtra("title", "Demo Public School")
                 .putExtra("thoughtvalue", "Yes").putExtra("todaythought", "Be kind").putExtra("thoughtinfo", "Thought of the day")
                 .putExtra("competitionshow", "Yes").putExtra("winnershow", "No");
         restaurant screen = Robolectric.buildActivity(restaurant.class, home).setup().get();
@@ -88,6 +90,11 @@ public class AccountsTest extends ScreenTest {
         assertEquals("Be kind", ((TextView) screen.findViewById(R.id.thoughtcontent)).getText().toString());
         assertEquals("School Code : 10554", ((TextView) screen.findViewById(R.id.schoolcode)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.winner).getVisibility());
+        android.widget.ImageView banner = screen.findViewById(R.id.imageshow);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // Glide waits for a frame to size the view
+            return banner.getDrawable() != null;
+        });
         screen.findViewById(R.id.comp).performClick();
         assertEquals(compinfo.class.getName(), started(screen));
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.logout));
