@@ -351,8 +351,9 @@ public final class SchoolServer {
                 pass.put("halfdayid", p.getOrDefault("halfdayid", ""));
                 if (!p.getOrDefault("studentimagechange", "").isEmpty()) {
                     pass.put("studentimage", p.get("studentimage"));
-                    pass.put("simage", "http://" + MEDIA_HOST + "/media/" + p.get("studentimagename") + ".jpg");
-                    uploads.put("/media/" + p.get("studentimagename") + ".jpg", Base64.getMimeDecoder().decode(p.get("studentimage")));
+                    String photo = "/media/" + p.get("studentimagename") + ".jpg";
+                    pass.put("simage", "http://" + MEDIA_HOST + photo);
+                    uploads.put(photo, Base64.getMimeDecoder().decode(p.get("studentimage")));
                 }
             }
             return passes.isEmpty() ? "No such visitor" : "Updated successfully";
