@@ -103,7 +103,8 @@ public class Authenticate extends AppCompatActivity {
                     public void onResponse(JSONArray response) {
                         Log.d(TAG, response.toString());
                         hidePDialog();
-
+                        // Each reply replaces the rows of the earlier attempt.
+                        movieList.clear();
 
                         // Parsing json
                         for (int i = 0; i < response.length(); i++) {

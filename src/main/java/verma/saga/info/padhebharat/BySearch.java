@@ -92,6 +92,7 @@ public class BySearch extends AppCompatActivity {
                     {
                         try {
                             movieList.clear();
+                            adapter.notifyDataSetChanged();
                             pDialog = new ProgressDialog(BySearch.this);
                             pDialog.setMessage("Searching...");
                             pDialog.show();

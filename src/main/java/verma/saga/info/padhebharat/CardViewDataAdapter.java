@@ -16,11 +16,11 @@ import java.util.List;
 public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapter.ViewHolder> {
 
     private List<iwedCastStudentAll> movieItems = new ArrayList<iwedCastStudentAll>();
-    private static Activity activity;
+    private Activity activity;
     private LayoutInflater inflater;
 
     public CardViewDataAdapter(Activity activity, List<iwedCastStudentAll> movieItems){
-        CardViewDataAdapter.activity = activity;
+        this.activity = activity;
         this.movieItems = movieItems;
     }
 
@@ -72,14 +72,14 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent newActivity = new Intent(activity, SendSms.class);
+                    Intent newActivity = new Intent(view.getContext(), SendSms.class);
                     String versionId = CardViewDataAdapter.ViewHolder.this.versionId;
                     String versionInfo = CardViewDataAdapter.ViewHolder.this.versionName;
                     String versionClass = CardViewDataAdapter.ViewHolder.this.versionClass;
                     newActivity.putExtra("smsidintent", versionId);
                     newActivity.putExtra("smsnameintent", versionInfo);
                     newActivity.putExtra("smsclassintent", versionClass);
-                    activity.startActivity(newActivity);
+                    view.getContext().startActivity(newActivity);
 
 
 

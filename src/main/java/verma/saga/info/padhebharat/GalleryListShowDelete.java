@@ -18,12 +18,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,6 +131,7 @@ public class GalleryListShowDelete extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.hide();
                         Toast.makeText(getApplicationContext(), "Something went wrong, please check Internet Connection", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -154,8 +153,7 @@ public class GalleryListShowDelete extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         ppp.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(ppp);
+        AppController.getInstance().addToRequestQueue(ppp);
 
 
 
@@ -183,6 +181,7 @@ public class GalleryListShowDelete extends AppCompatActivity {
                 hidePDialog();
                 // Response was not a JSON array
                 if (array == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                     adapter.notifyDataSetChanged();
                     return;
                 }
@@ -229,7 +228,6 @@ public class GalleryListShowDelete extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueueaa = Volley.newRequestQueue(GalleryListShowDelete.this);
-        requestQueueaa.add(studentinforequest);
+        AppController.getInstance().addToRequestQueue(studentinforequest);
     }
 }

@@ -14,11 +14,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,6 +99,7 @@ public class GalleryListShowTeacher extends AppCompatActivity {
                 hidePDialog();
                 // Response was not a JSON array
                 if (array == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                     adapter.notifyDataSetChanged();
                     return;
                 }
@@ -147,7 +146,6 @@ public class GalleryListShowTeacher extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueueaa = Volley.newRequestQueue(GalleryListShowTeacher.this);
-        requestQueueaa.add(studentinforequest);
+        AppController.getInstance().addToRequestQueue(studentinforequest);
     }
 }

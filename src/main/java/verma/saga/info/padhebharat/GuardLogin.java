@@ -16,11 +16,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.IOException;
@@ -162,7 +160,9 @@ public class GuardLogin extends AppCompatActivity {
 
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
-
+                    // A reply that is not the expected JSON array
+                    hidePDialog();
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
             }
@@ -192,8 +192,7 @@ public class GuardLogin extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueueaa = Volley.newRequestQueue(GuardLogin.this);
-        requestQueueaa.add(studentinforequest);
+        AppController.getInstance().addToRequestQueue(studentinforequest);
 
 
 
@@ -229,7 +228,9 @@ public class GuardLogin extends AppCompatActivity {
                 httpClient.execute(httpPost);
 
             } catch (IOException e) {
-
+                e.printStackTrace();
+                // Reported on the main thread through onProgressUpdate.
+                publishProgress(-1);
             }
 
         }
@@ -241,7 +242,8 @@ public class GuardLogin extends AppCompatActivity {
 
         @Override
         protected void onProgressUpdate(Integer... values) {
-
+            // Only a failed subscription publishes progress.
+            Toast.makeText(getApplicationContext(), "Could not subscribe for notifications, please check Internet Connection", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -20,7 +20,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -327,9 +326,7 @@ public class MarksActivity extends AppCompatActivity{
                 return params;
             }
         };
-        // A new queue is created on every call rather than shared across requests.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Adding the request starts it; the result arrives later through one of the two listeners.
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 }

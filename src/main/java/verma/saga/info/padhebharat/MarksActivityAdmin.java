@@ -22,7 +22,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -332,10 +331,8 @@ public class MarksActivityAdmin extends AppCompatActivity{
                 return params;
             }
         };
-        // A fresh queue is created on each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Queuing starts the request; the outcome comes back through one of the two listeners
         // above.
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 }

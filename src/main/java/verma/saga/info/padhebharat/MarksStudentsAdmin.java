@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -176,7 +175,7 @@ public class MarksStudentsAdmin extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 // If the reply is not a JSON array, the parse fails and jsonArray stays null; the
-                // dialog is still hidden before the early return, so it never stays on screen.
+                // dialog is still hidden before the early return and its toast, so it never stays on screen.
                 JSONArray jsonArray = null;
                 try {
                     jsonArray = new JSONArray(response);
@@ -187,6 +186,7 @@ public class MarksStudentsAdmin extends AppCompatActivity {
 
                 // response was not a JSON array
                 if (jsonArray == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -366,9 +366,8 @@ public class MarksStudentsAdmin extends AppCompatActivity {
                 return params;
             }
         };
-        // A new request queue is made on each call instead of a shared one being reused.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        // Queued on the app's one shared request queue.
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
     private void SendMarks(){
@@ -380,7 +379,7 @@ public class MarksStudentsAdmin extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 // Parsed the same way as in ValidateMarks: a reply that is not a JSON array is
-                // only logged, after the dialog is hidden.
+                // logged and reported in a toast, after the dialog is hidden.
                 JSONArray jsonArray = null;
                 try {
                     jsonArray = new JSONArray(response);
@@ -391,6 +390,7 @@ public class MarksStudentsAdmin extends AppCompatActivity {
 
                 // response was not a JSON array
                 if (jsonArray == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -442,9 +442,8 @@ public class MarksStudentsAdmin extends AppCompatActivity {
                 return params;
             }
         };
-        // As in ValidateMarks, each send makes its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        // As in ValidateMarks, each send goes on the app's shared request queue.
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
 }

@@ -24,7 +24,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -166,10 +165,14 @@ public class MarksStudentsTeacher extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 hidePDialog();
+                // Response was not a JSON array
+                if (arr == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Log.d(TAG, arr.toString());
-                // The count is the array length, taken before any row is parsed. A row skipped by
-                // a JSONException is still counted: 30 elements with one lacking "grade35" shows
-                // "Record Found - 30" but lists 29 rows.
+                // The count is the array length here, and the number of listed rows once they are
+                // parsed: 30 elements with one lacking "grade35" end as "Record Found - 29".
                 record.setText("Record Found - "+arr.length());
                 // An empty array leaves the list unchanged and only shows a toast.
                 if(arr.length()==0)
@@ -310,6 +313,7 @@ public class MarksStudentsTeacher extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                    record.setText("Record Found - "+movieList.size());
                     // notifying list adapter about data changes
                     // so that it renders the list view with updated data
                     adapter.notifyDataSetChanged();
@@ -348,9 +352,8 @@ public class MarksStudentsTeacher extends AppCompatActivity {
                 return params;
             }
         };
-        // A new queue is created for each call, and add starts dispatching the request.
-        RequestQueue r= Volley.newRequestQueue(this);
-        r.add(s);
+        // Adding it to the app's shared queue starts dispatching the request.
+        AppController.getInstance().addToRequestQueue(s);
 
     }
 }

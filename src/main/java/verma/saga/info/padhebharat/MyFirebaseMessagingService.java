@@ -62,10 +62,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void sendNotification(String title, String messageBody) {
-        String m = title.toString();
-        // Needs a title of at least two characters. The prefix is compared case-insensitively:
-        // "hw: page 4" gives "hw", which matches "HW" and opens Homework.
-        String n = m.substring(0, 2);
+        String m = title == null ? "" : title;
+        // The prefix is compared case-insensitively: "hw: page 4" gives "hw", which matches "HW"
+        // and opens Homework. A shorter or missing title matches no prefix.
+        String n = m.length() < 2 ? m : m.substring(0, 2);
         if (n.equalsIgnoreCase("AT")) {
             intent = new Intent(this, StudentAttendance.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -103,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else if (n.equalsIgnoreCase("SP")) {
             intent = new Intent(this, sports.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        } else if (m.substring(0, 4).equalsIgnoreCase("Live")) {
+        } else if (m.regionMatches(true, 0, "Live", 0, 4)) {
             intent = new Intent(this, AttendanceActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

@@ -18,11 +18,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,6 +182,9 @@ Button button1;
                             Toast.makeText(getApplicationContext(),"Please select Correct Year from Above", Toast.LENGTH_LONG).show();
 
                         }
+                        else if (monthsearch.equalsIgnoreCase("Month")) {
+                            Toast.makeText(getApplicationContext(),"Please select Correct Month from Above", Toast.LENGTH_LONG).show();
+                        }
                         else {
 
                             status_changed="/"+monthsearch+"/"+yearsearch;
@@ -203,7 +204,7 @@ Button button1;
                         else {
 
                             status_changed="/"+yearsearch;
-                            spinner2.setVisibility(View.VISIBLE);
+                            spinner2.setVisibility(View.INVISIBLE);
                             ValidateStudentAllAdminSec();
                             pDialog = new ProgressDialog(alumniactivity1.this);
                             pDialog.setMessage("Loading...");
@@ -247,6 +248,7 @@ private void ValidateStudentAllAdminProfe() {
                     }
                     hidePDialog();
                     if (jsonarray == null) {
+                        Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                         return;
                     }
                     // Only the record count is logged; the response holds personal data
@@ -340,8 +342,7 @@ private void ValidateStudentAllAdminProfe() {
         }
 
     };
-    RequestQueue requestQueue = Volley.newRequestQueue(this);
-    requestQueue.add(postRequest);
+    AppController.getInstance().addToRequestQueue(postRequest);
 }
 
     @Override
@@ -375,6 +376,7 @@ private void ValidateStudentAllAdminProfe() {
                         }
                         hidePDialog();
                         if (jsonarray == null) {
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                             return;
                         }
                         // Only the record count is logged; the response holds passwords and personal data
@@ -482,7 +484,6 @@ private void ValidateStudentAllAdminProfe() {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(postRequest);
+        AppController.getInstance().addToRequestQueue(postRequest);
     }
 }

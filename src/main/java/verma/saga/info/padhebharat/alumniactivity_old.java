@@ -3,6 +3,7 @@ package verma.saga.info.padhebharat;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -117,13 +118,13 @@ public class alumniactivity_old extends AppCompatActivity {
 
                     if (class_value.equals("Teacher") || class_value.equals("Driver") || class_value.equals("Helper") ||
                             class_value.equals("Accountant") || class_value.equals("Principal") || class_value.equals("Vice-Principal")
-                            || class_value.equals("staff")) {
+                            || class_value.equals("Staff")) {
                         spinner2.setVisibility(View.INVISIBLE);
                         sharedPreferences = getSharedPreferences("MYSP", 0);
                         stuinfo = sharedPreferences.getString("newstuinfo", "");
                         teaname = sharedPreferences.getString("teachername", "");
                         String tname = teaname.replaceAll(" ", "%20");
-                        tpass = sharedPreferences.getString("tea_pass", "");
+                        tpass = Uri.encode(sharedPreferences.getString("tea_pass", ""));
 
                         url = stuinfo + "?login=" + tname + "&pass=" + tpass + "&Profession=" + class_value + "&inschool=No";
                         pDialog = new ProgressDialog(alumniactivity_old.this);
@@ -139,7 +140,7 @@ public class alumniactivity_old extends AppCompatActivity {
                         stuinfo=sharedPreferences.getString("newstuinfo","");
                         teaname=sharedPreferences.getString("teachername","");
                         String tname=teaname.replaceAll(" ","%20");
-                        tpass=sharedPreferences.getString("tea_pass","");
+                        tpass=Uri.encode(sharedPreferences.getString("tea_pass",""));
                         if (sec.equalsIgnoreCase("Please Select")) {
                             url = stuinfo + "?login=" + tname + "&pass=" + tpass + "&Class=" + class_value + "&inschool=no";
                         }else {

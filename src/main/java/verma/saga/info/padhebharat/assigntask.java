@@ -22,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,6 +164,7 @@ public class assigntask extends AppCompatActivity {
                 hidePDialog();
                 // Response was not a JSON array
                 if (response1 == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Log.d(TAG, response1.toString());
@@ -211,7 +211,7 @@ public class assigntask extends AppCompatActivity {
             }
         };
         strForLogin.setRetryPolicy(new DefaultRetryPolicy(20000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(strForLogin);
+        AppController.getInstance().addToRequestQueue(strForLogin);
 
     }
 

@@ -25,11 +25,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -284,9 +282,8 @@ public class assigntransport extends AppCompatActivity {
                 return params;
             }
         };
-        // Each send creates its own request queue and then adds the single request to it.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(sr);
+        // Each send adds its single request to the app's shared queue.
+        AppController.getInstance().addToRequestQueue(sr);
     }
 
 

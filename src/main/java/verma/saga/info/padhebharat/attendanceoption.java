@@ -7,6 +7,7 @@
 package verma.saga.info.padhebharat;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -124,10 +125,10 @@ public class attendanceoption extends AppCompatActivity {
 
     private void adver() {
 
-        // The school name and the word "attendance" are appended straight after "title=", with
-        // nothing between them and no encoding. For example, a school name of "ABC" gives
+        // The school name and the word "attendance" are appended, encoded, straight after
+        // "title=", with nothing between them. For example, a school name of "ABC" gives
         // "...?title=ABCattendance".
-        String URLNAME = url_adver + title + "attendance";
+        String URLNAME = url_adver + Uri.encode(title + "attendance");
         JsonArrayRequest movieReq = new JsonArrayRequest(URLNAME,
                 new Response.Listener<JSONArray>() {
                     @Override

@@ -21,7 +21,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -108,10 +107,11 @@ public class behaviour_record extends AppCompatActivity {
                 // The list is cleared before parsing, so a reload replaces the old records instead
                 // of adding to them.
                 movieList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     m = new JSONArray(response);
                     Log.d(TAG, m.toString());
-                    // For an empty array, a toast is shown and the adapter is not notified.
+                    // For an empty array, a toast is shown and the list stays empty.
                     if (m.length() == 0) {
                         Toast.makeText(getApplicationContext(), "No result found", Toast.LENGTH_LONG).show();
                     } else {
@@ -168,8 +168,7 @@ public class behaviour_record extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(sr);
+        AppController.getInstance().addToRequestQueue(sr);
     }
 
     private void sendmsgnow() {
@@ -178,8 +177,6 @@ public class behaviour_record extends AppCompatActivity {
             public void onResponse(String response) {
                 // Hiding the progress dialog after all task complete.
                 hidePDialog();
-                // The input is cleared as soon as any reply arrives, before the reply is parsed.
-                editText4.setText("");
                 JSONArray m = null;
                 try {
                     m = new JSONArray(response);
@@ -188,9 +185,13 @@ public class behaviour_record extends AppCompatActivity {
                 }
                 // Response was not a JSON array
                 if (m == null) {
-                    // A reply that is not a JSON array ends here, with no reload and no toast.
+                    // A reply that is not a JSON array ends here, with no reload; the typed record
+                    // stays in the input to send again.
+                    Toast.makeText(getApplicationContext(), "Record not saved, please try again", Toast.LENGTH_LONG).show();
                     return;
                 }
+                // The input is cleared once the server has answered the add.
+                editText4.setText("");
                 Log.d(TAG, m.toString());
                 // Parsing json
                 for (int i = 0; i < m.length(); i++) {
@@ -230,9 +231,8 @@ public class behaviour_record extends AppCompatActivity {
                 return params;
             }
         };
-        // Each call creates its own request queue for this single request.
-        RequestQueue requestQueue = Volley.newRequestQueue(behaviour_record.this);
-        requestQueue.add(sr);
+        // Each call adds this single request to the app's shared queue.
+        AppController.getInstance().addToRequestQueue(sr);
     }
 
     @Override

@@ -28,7 +28,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -253,6 +252,7 @@ SharedPreferences sharedPreferences;
                     // Empties the shown records before reloading, so the new response replaces
                     // them instead of extending them.
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
                     pDialog = new ProgressDialog(checkexpense.this);
                     pDialog.setMessage("Loading...");
                     pDialog.show();
@@ -287,25 +287,22 @@ SharedPreferences sharedPreferences;
                         hidePDialog();
                         Log.d(TAG, String.valueOf(callisturl));
                         // An unparseable response is treated like an empty one
-                        if(callisturl == null || callisturl.length() == 0)
+                        if(callisturl == null || callisturl.length() == 0) {
                             Toast.makeText(getApplicationContext(), "No result found",
                                     Toast.LENGTH_LONG).show();
-                        else {
+                            textAmount.setVisibility(View.INVISIBLE);
+                            textCollec.setVisibility(View.INVISIBLE);
+                        } else {
                         // Each element is read into one display item. A record missing one of the
                         // listed keys throws JSONException inside this iteration and is logged and
-                        // skipped. Because the amount is summed before the later keys are read, a
-                        // record that fails after that point still counts toward finaltotal but is
-                        // not listed.
+                        // skipped. The amount is summed only once the record is listed; a listed
+                        // amount that is not a whole number is left out of finaltotal.
                         for (int i = 0; i < callisturl.length(); i++) {
                             try {
                                 JSONObject clock = callisturl.getJSONObject(i);
                                 iwedCastExpenShow item = new iwedCastExpenShow();
                                 item.setReason((clock.getString("reason")));
                                 item.setAmount(clock.getString("amount"));
-                                // Amounts must be integer strings; e.g. records with "250" and
-                                // "100" give a finaltotal of 350.
-                                calctotal=Integer.parseInt((clock.getString("amount")));
-                                finaltotal = finaltotal+calctotal;
                                 item.setName(clock.getString("name"));
                                 item.setMode(clock.getString("mode"));
                                 item.setChequenumber(clock.getString("chequenumber"));
@@ -313,7 +310,11 @@ SharedPreferences sharedPreferences;
                                 item.setPaymentleft(clock.getString("paymentleft"));
                                 item.setTime(clock.getString("time"));
                                movieList.add(item);
-                            } catch (JSONException e) {
+                                // Amounts must be integer strings; e.g. records with "250" and
+                                // "100" give a finaltotal of 350.
+                                calctotal=Integer.parseInt((clock.getString("amount")));
+                                finaltotal = finaltotal+calctotal;
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -328,8 +329,8 @@ SharedPreferences sharedPreferences;
                             textAmount.setVisibility(View.INVISIBLE);
                             textCollec.setVisibility(View.INVISIBLE);
                         }
-                        // Reached only for a non-empty array, so an empty result leaves the
-                        // previously listed records and total on screen.
+                        // Reached only for a non-empty array; an empty result hides the total
+                        // above, and button2 has already emptied the list.
                         adapter.notifyDataSetChanged();
                         }
                     }
@@ -364,9 +365,8 @@ SharedPreferences sharedPreferences;
             }
         };
 
-        // A new request queue is created on each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        // Queued on the app's one shared request queue.
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
 

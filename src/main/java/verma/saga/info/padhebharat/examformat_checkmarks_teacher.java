@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -168,7 +167,8 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
                         hidePDialog();
                         // response was not a JSON array
                         if (array == null) {
-                            // An unparseable response ends here with no message to the user.
+                            // An unparseable response ends here with a message to the user.
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                             return;
                         }
                         Log.d(TAG, array.toString());
@@ -299,10 +299,9 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
                 return params;
             }
         };
-        // A new request queue is built each time this method is called. It is called only once,
-        // from onCreate, when a connection exists.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        // Queued on the app's shared queue. This is called only once, from onCreate, when a
+        // connection exists.
+        AppController.getInstance().addToRequestQueue(stringRequest);
 
 
     }

@@ -28,7 +28,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -265,7 +264,7 @@ public class examformat_showall extends AppCompatActivity {
                 JSONArray response2 = null;
                 try {
                     // If the body is not a JSON array, the exception is printed, response2 stays
-                    // null and the method returns below without changing the list.
+                    // null and the method returns below with a message, leaving the list empty.
                     response2 = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -275,6 +274,7 @@ public class examformat_showall extends AppCompatActivity {
                 hidePDialog();
                 // Response was not a JSON array
                 if (response2 == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Log.d(TAG, response2.toString());
@@ -392,10 +392,8 @@ public class examformat_showall extends AppCompatActivity {
                 return params;
             }
         };
-        // A new queue is created for every button press, and the request is added to it right
-        // away.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(strReq);
+        // The request is added right away to the app's shared queue.
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     /**

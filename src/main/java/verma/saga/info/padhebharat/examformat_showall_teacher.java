@@ -352,8 +352,9 @@ else{
                         // The dialog closes before the checks below, so it also closes when
                         // parsing failed.
                         hidePDialog();
-                        // A body that is not an array ends here with no message and an empty list.
+                        // A body that is not an array ends here with a message and an empty list.
                         if (res == null) {
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                             return;
                         }
                         Log.d(TAG, res.toString());
@@ -476,9 +477,7 @@ else{
             }
         };
 
-        // A new queue is created on each call; only onCreate calls this method, so there is one
-        // queue per activity instance.
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        // Queued on the app's shared queue; only onCreate calls this method.
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 }

@@ -35,7 +35,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -501,8 +500,7 @@ public class leaveapply extends AppCompatActivity{
 
         };
         //Adding request to the queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(req);
+        AppController.getInstance().addToRequestQueue(req);
     }
     @Override
     public void onDestroy() {
@@ -579,14 +577,13 @@ public class leaveapply extends AppCompatActivity{
             }
 
         };
-        // The timeout per attempt is 20000 ms, with Volley's default retry count and backoff
-        // multiplier.
+        // The timeout is 20000 ms, and the request is not retried, since a resent create could
+        // file the leave twice.
         strReq.setRetryPolicy(
-                new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                new DefaultRetryPolicy(20000, 0,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
 

@@ -28,7 +28,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -152,8 +151,10 @@ public class leaveapplylist extends AppCompatActivity {
                     dmonth = imonth + "";
                 datesending=d2+"/"+dmonth+"/"+year;
                 dateshow.setText(datesending);
-                // Hides the calendar once a date is chosen; calendarToggle is not changed here.
+                // Hides the calendar once a date is chosen, and counts that as a toggle so the
+                // next tap on the icon shows it again.
                 view.setVisibility(View.GONE);
+                calendarToggle++;
             }
         });
 
@@ -193,6 +194,12 @@ public class leaveapplylist extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 hidePDialog();
+                // Response was not a JSON array
+                if (response2 == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
                 Log.d(TAG, response2.toString());
                 // An empty array only shows a toast, leaving the list cleared.
                 if (response2.length() == 0)
@@ -255,8 +262,7 @@ public class leaveapplylist extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(postRequest);
+        AppController.getInstance().addToRequestQueue(postRequest);
     }
 
     /**
@@ -273,6 +279,8 @@ public class leaveapplylist extends AppCompatActivity {
         final TextView name = dialogLayout.findViewById(R.id.name);
         final TextView selected = dialogLayout.findViewById(R.id.selected);
         name.setText(teacherName);
+        // Each dialog starts with no choice, so Update never sends one made for an earlier row.
+        statusselected="";
         // The two text views act as choice buttons: each records the choice and echoes it in
         // selected so the admin sees what will be sent.
         acknowledge.setOnClickListener(new View.OnClickListener() {
@@ -325,8 +333,7 @@ public class leaveapplylist extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 hidePDialog();
-                // The list is cleared but not refilled or redrawn, since the activity finishes
-                // below.
+                // The list is cleared but not refilled, since the activity finishes below.
                 movieList.clear();
                 JSONArray response2 = null;
                 try {
@@ -335,6 +342,12 @@ public class leaveapplylist extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 hidePDialog();
+                // Response was not a JSON array: the screen stays open, its list emptied
+                if (response2 == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
                 Log.d(TAG, response2.toString());
                 // If the array has several objects the last "status" wins; if it has none,
                 // responseshow keeps its earlier value and the toast may read "null".
@@ -378,7 +391,6 @@ public class leaveapplylist extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(postRequest);
+        AppController.getInstance().addToRequestQueue(postRequest);
     }
 }

@@ -10,6 +10,7 @@
 package verma.saga.info.padhebharat;
 
 import android.app.ProgressDialog;
+import android.text.TextUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -68,8 +69,8 @@ public class pbharatviewsteacher extends AppCompatActivity {
      */
     String privatevalue;
     /**
-     * Class read from the multiadminclass preference; getParams sends this value as classdetail,
-     * mapping the spelling Twelth to Twelfth.
+     * Class read from the multiadminclass preference; getParams sends it as classdetail while
+     * spinner1 is left on its prompt, else the picked class, mapping the spelling Twelth to Twelfth.
      */
     String tclass;
     Spinner spinner1, spinner2, spinner3,spinner5,spinner4;
@@ -454,11 +455,12 @@ public class pbharatviewsteacher extends AppCompatActivity {
                 params.put("user","onlinelearning");
                 params.put("password","YOUR_API_PASSWORD");
                 params.put("subject",subject);
-                if(tclass.equalsIgnoreCase("Twelth"))
+                String chosenclass = TextUtils.isEmpty(classdetail) ? tclass : classdetail;
+                if(chosenclass.equalsIgnoreCase("Twelth"))
                 {
                     params.put("classdetail", "Twelfth");
                 }else {
-                    params.put("classdetail", tclass);
+                    params.put("classdetail", chosenclass);
                 }
 
                 params.put("topic",edittext.getText().toString());
@@ -498,8 +500,8 @@ public class pbharatviewsteacher extends AppCompatActivity {
                 20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created for each search.
-        Volley.newRequestQueue(this).add(strReq);
+        // Each search goes on the app's shared request queue.
+        AppController.getInstance().addToRequestQueue(strReq);
     }
     /**
      * Dismissing the dialog here keeps it from staying attached to a finished activity.

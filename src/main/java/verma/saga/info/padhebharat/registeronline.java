@@ -28,7 +28,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -161,8 +160,9 @@ public class registeronline extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 // A body that is not a JSON array leaves jsonArray null, and the method returns
-                // without any message after the dialog is already hidden.
+                // with a message after the dialog is already hidden.
                 if (jsonArray == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Log.d(TAG, jsonArray.toString());
@@ -211,9 +211,8 @@ public class registeronline extends AppCompatActivity {
                 return params;
             }
         };
-        // A new queue is created on every call rather than reused across requests.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(strReq);
+        // Queued on the app's one shared request queue.
+        AppController.getInstance().addToRequestQueue(strReq);
 
     }
 
@@ -286,6 +285,7 @@ public class registeronline extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 if (jsonArray == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Log.d(TAG, jsonArray.toString());
@@ -327,8 +327,7 @@ public class registeronline extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
 
 
     }

@@ -35,7 +35,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -60,9 +59,11 @@ public class splashmain extends AppCompatActivity {
     private static final String REGISTER_URL = "https://www.learning-portal.example/onlinelearning/";
     /**
      * Created fresh on each accepted search, and dismissed and nulled by hidePDialog when a
-     * response, an error or onDestroy arrives.
+     * response, an error, a newer search or onDestroy arrives.
      */
     private ProgressDialog pDialog;
+    /** The search still waiting for its reply; a newer search cancels it. */
+    private StringRequest searchRequest;
     /**
      * Result rows handed to the adapter in onCreate. The search button clears this list, and the
      * response handler refills it before notifying the adapter.
@@ -406,6 +407,7 @@ public class splashmain extends AppCompatActivity {
 
                             Toast.makeText(getApplicationContext(), "Please select Class", Toast.LENGTH_LONG).show();
                         } else {
+                            hidePDialog();
                             pDialog = new ProgressDialog(splashmain.this);
                             pDialog.setMessage("Loading...");
                             pDialog.show();
@@ -415,14 +417,17 @@ public class splashmain extends AppCompatActivity {
                             // because Volley delivers its responses later on the main thread, so
                             // the old rows are gone before new ones are added.
                             movieList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
+                        hidePDialog();
                         pDialog = new ProgressDialog(splashmain.this);
                         pDialog.setMessage("Loading...");
                         pDialog.show();
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
                         movieList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
 
@@ -430,12 +435,14 @@ public class splashmain extends AppCompatActivity {
 
                         Toast.makeText(getApplicationContext(), "Please select Class", Toast.LENGTH_LONG).show();
                     } else {
+                        hidePDialog();
                         pDialog = new ProgressDialog(splashmain.this);
                         pDialog.setMessage("Loading...");
                         pDialog.show();
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
                         movieList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -464,6 +471,10 @@ public class splashmain extends AppCompatActivity {
      * JSON array of objects that each carry every key read below.
      */
     private void OnlineLearning() {
+        // Only the newest search fills the list: a reply still pending for an older one is dropped.
+        if (searchRequest != null) {
+            searchRequest.cancel();
+        }
 
         // Creating string request with post method.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, REGISTER_URL,
@@ -611,9 +622,8 @@ public class splashmain extends AppCompatActivity {
                 1.0f));
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        // A new request queue is created on each call, and this request is its only entry.
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
+        searchRequest = stringRequest;
     }
 
     /**
@@ -664,8 +674,7 @@ public class splashmain extends AppCompatActivity {
                 1.0f));
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
 

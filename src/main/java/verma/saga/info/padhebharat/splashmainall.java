@@ -481,9 +481,8 @@ public class splashmainall extends AppCompatActivity{
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Uses a 20000 ms initial timeout with Volley's default retry count and backoff. A new
-        // request queue is created on each search.
-        Volley.newRequestQueue(this).add(strReq);
+        // Uses a 20000 ms initial timeout with Volley's default retry count and backoff.
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     /**
@@ -526,7 +525,7 @@ public class splashmainall extends AppCompatActivity{
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Uses the same 20 second timeout policy as the search.
-        Volley.newRequestQueue(this).add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     @Override

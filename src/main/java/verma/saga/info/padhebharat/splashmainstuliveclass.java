@@ -31,7 +31,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -424,6 +423,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                         // therefore empty before new rows are added.
                         OnlineLearning();
                         movieList.clear();
+                        adapter.notifyDataSetChanged();
                     } else {
                         pDialog = new ProgressDialog(splashmainstuliveclass.this);
                         pDialog.setMessage("Loading...");
@@ -431,6 +431,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
                         movieList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     pDialog = new ProgressDialog(splashmainstuliveclass.this);
@@ -439,6 +440,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                     calendarView.setVisibility(View.GONE);
                     OnlineLearning();
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -467,6 +469,11 @@ public class splashmainstuliveclass extends AppCompatActivity {
                 // nothing is found.
                 hidePDialog();
 
+                // Response was not a JSON array
+                if (studentList == null) {
+                    Toast.makeText(getApplicationContext(), "Please try later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Log.d(TAG, studentList.toString());
 
                 // For an empty array the calendar is shown again so another date can be picked.
@@ -585,10 +592,8 @@ public class splashmainstuliveclass extends AppCompatActivity {
                 1,
                 1f));
         // The retry policy above allows one retry. With a backoff multiplier of 1 the timeout
-        // grows from 20000 ms to 40000 ms for that retry. A new request queue is created for each
-        // call.
-        RequestQueue requestQueue = Volley.newRequestQueue(splashmainstuliveclass.this);
-        requestQueue.add(strReq);
+        // grows from 20000 ms to 40000 ms for that retry.
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
 
@@ -612,6 +617,11 @@ public class splashmainstuliveclass extends AppCompatActivity {
 
                 hidePDialog();
 
+                // Response was not a JSON array
+                if (studentList == null) {
+                    Toast.makeText(getApplicationContext(), "Please try later", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Log.d(TAG, studentList.toString());
 
                 // Unlike the search, an empty result leaves the calendar hidden.
@@ -735,8 +745,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                 20000,
                 1,
                 1f));
-        RequestQueue requestQueue = Volley.newRequestQueue(splashmainstuliveclass.this);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
 
@@ -782,8 +791,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                 20000,
                 1,
                 1f));
-        RequestQueue requestQueue = Volley.newRequestQueue(splashmainstuliveclass.this);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     /**
@@ -835,8 +843,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                 20000,
                 1,
                 1f));
-        RequestQueue requestQueue = Volley.newRequestQueue(splashmainstuliveclass.this);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     /**

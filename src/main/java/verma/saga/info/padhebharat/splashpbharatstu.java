@@ -47,4 +47,11 @@ public class splashpbharatstu extends AppCompatActivity {
             }, 1000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the delay ends cancels the pending start of the next screen.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

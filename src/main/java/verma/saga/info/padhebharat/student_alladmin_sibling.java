@@ -28,7 +28,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -177,6 +176,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
                 // Both loaders only append, so emptying the list first keeps results of the
                 // previous choice from mixing with the new ones.
                 movieList.clear();
+                student_alladmin_sibling.this.adapter.notifyDataSetChanged();
                 // The placeholder entry sends no request.
                 if (class_value.equalsIgnoreCase("Please Select")) {
                     // nothing to load
@@ -276,8 +276,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
         // backoff multiplier.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
     /**
      * Loads students of the chosen class. It posts Class, Profession Student, an empty section and
@@ -294,14 +293,15 @@ public class student_alladmin_sibling extends AppCompatActivity {
                         JSONArray jsonarray = null;
                         try {
                             // A reply that is not a JSON array leaves jsonarray null. The dialog
-                            // is still hidden, and the method returns with the list unchanged and
-                            // no message.
+                            // is still hidden, and the method returns with the list empty and a
+                            // message.
                             jsonarray = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         hidePDialog();
                         if (jsonarray == null) {
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                             return;
                         }
                         Log.d(TAG, jsonarray.toString());
@@ -358,8 +358,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
         int socketTimeout = 20000;//20 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postrequest.setRetryPolicy(policy);
-       RequestQueue queue = Volley.newRequestQueue(this);
-       queue.add(postrequest);
+       AppController.getInstance().addToRequestQueue(postrequest);
     }
     /**
      * Loads staff of the chosen role from the same studentinforequest URL. Unlike the class query,
@@ -381,6 +380,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
                         }
                         hidePDialog();
                         if (jsonarray == null) {
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                             return;
                         }
                         Log.d(TAG, jsonarray.toString());
@@ -429,7 +429,6 @@ public class student_alladmin_sibling extends AppCompatActivity {
         int socketTimeout = 20000;//20 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postrequest.setRetryPolicy(policy);
-       RequestQueue queue = Volley.newRequestQueue(this);
-       queue.add(postrequest);
+       AppController.getInstance().addToRequestQueue(postrequest);
     }
 }

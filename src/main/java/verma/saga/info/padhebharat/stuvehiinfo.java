@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -149,7 +148,6 @@ public class stuvehiinfo extends AppCompatActivity {
                 return parms;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(postrequest);
+        AppController.getInstance().addToRequestQueue(postrequest);
     }
 }

@@ -41,7 +41,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
@@ -52,8 +51,8 @@ import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -260,10 +259,10 @@ public class visitorrecordcomplete extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                // Every selection, including the prompt, empties movieList first; the adapter is
-                // not notified until a response arrives.
+                // Every selection, including the prompt, empties movieList and the list first.
                 class_value = parent.getItemAtPosition(pos).toString();
                 movieList.clear();
+                adapter.notifyDataSetChanged();
                 // Position 0 is the prompt, so choosing it, including the selection a Spinner
                 // reports when it is first laid out, sends nothing.
                 if (!class_value.equalsIgnoreCase("Please Select to Send Half-Day Message")) {
@@ -328,27 +327,30 @@ public class visitorrecordcomplete extends AppCompatActivity {
                         listView.setVisibility(View.VISIBLE);
                         Log.d(TAG, obj1.toString());
 
-                        // A missing key in any element throws JSONException out of this loop into
-                        // the catch below, so elements after a bad one are skipped and
-                        // notifyDataSetChanged() is not reached.
+                        // Each element has its own try block, so one element with a missing key
+                        // is skipped while the rest are still added.
                         for (int i = 0; i < obj1.length(); i++) {
-                            JSONObject jsonObj = obj1.getJSONObject(i);
+                            try {
+                                JSONObject jsonObj = obj1.getJSONObject(i);
 
-                            iwedCastStudentAll movie = new iwedCastStudentAll();
-                            movie.setName(jsonObj.getString("Name"));
-                            movie.setClasss(jsonObj.getString("Class"));
-                            movie.setCdiaryId(jsonObj.getString("cdiaryid"));
-                            movie.setImage(jsonObj.getString("student_image"));
-                            movie.setSec(jsonObj.getString("section"));
-                            movie.setFather(jsonObj.getString("Father"));
-                            movie.setMother(jsonObj.getString("Mother"));
-                            chkprofession = jsonObj.getString("Profession");
-                            movie.setProfession(chkprofession);
-                            movie.setContact(jsonObj.getString("Contact number"));
-                            movie.setRollNum(jsonObj.getString("r_num"));
+                                iwedCastStudentAll movie = new iwedCastStudentAll();
+                                movie.setName(jsonObj.getString("Name"));
+                                movie.setClasss(jsonObj.getString("Class"));
+                                movie.setCdiaryId(jsonObj.getString("cdiaryid"));
+                                movie.setImage(jsonObj.getString("student_image"));
+                                movie.setSec(jsonObj.getString("section"));
+                                movie.setFather(jsonObj.getString("Father"));
+                                movie.setMother(jsonObj.getString("Mother"));
+                                chkprofession = jsonObj.getString("Profession");
+                                movie.setProfession(chkprofession);
+                                movie.setContact(jsonObj.getString("Contact number"));
+                                movie.setRollNum(jsonObj.getString("r_num"));
 
-                            // adding movie to movies array
-                            movieList.add(movie);
+                                // adding movie to movies array
+                                movieList.add(movie);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
 
                         }
                         adapter.notifyDataSetChanged();
@@ -356,6 +358,8 @@ public class visitorrecordcomplete extends AppCompatActivity {
                     }
 
                 } catch (JSONException e) {
+                    // A reply that is not a JSON array
+                    hidePDialog();
                     e.printStackTrace();
                 }
 
@@ -398,9 +402,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 // Adding request to request queue
-        RequestQueue queue = Volley.newRequestQueue(this);
-        // A new RequestQueue is created for each call rather than shared between requests.
-        queue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     /**
@@ -424,6 +426,11 @@ public class visitorrecordcomplete extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 hidePDialog();
+                // Response was not a JSON array
+                if (obj1 == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Log.d(TAG, obj1.toString());
 
                 // Now convert the response to corresponding media object.
@@ -491,8 +498,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 // Adding request to request queue
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     @Override
@@ -539,7 +545,11 @@ public class visitorrecordcomplete extends AppCompatActivity {
                 }
                 // The second call finds pDialog already null after the first and does nothing.
                 hidePDialog();
-
+                // Response was not a JSON array
+                if (obj == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 Log.d(TAG, obj.toString());
 
@@ -616,8 +626,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
 
         };
         // Adding request to request queue
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     /**
@@ -684,8 +693,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 // Adding request to request queue
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
 
     }
 
@@ -750,8 +758,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 // Adding request to request queue
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
 
     }
 
@@ -865,14 +872,18 @@ public class visitorrecordcomplete extends AppCompatActivity {
             // This first pass only fills options.outWidth and outHeight and returns no pixels; the
             // stream is reopened below because this pass has consumed it.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, options);
+            try (InputStream bounds = getContentResolver().openInputStream(selectedImage)) {
+                BitmapFactory.decodeStream(bounds, null, options);
+            }
 
-            // Decode the full bitmap
+            // Decode the bitmap, down-sampled to about 1024x700 so that a camera photo fits in memory
             options.inJustDecodeBounds = false;
-            // No inSampleSize is set between the passes, so this decode is at full resolution.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, options);
+            options.inSampleSize = calculateInSampleSize(options, 1024, 700);
+            try (InputStream pixels = getContentResolver().openInputStream(selectedImage)) {
+                bitmap = BitmapFactory.decodeStream(pixels, null, options);
+            }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             // A missing file is reported in a toast and the method then returns null, which
             // onActivityResult reports as undecodable data.
             e.printStackTrace();
@@ -918,7 +929,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
             while (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
                 inSampleSize++;
             }
-            inSampleSize = halfWidth;
+            return inSampleSize;
         }
     }
 }
