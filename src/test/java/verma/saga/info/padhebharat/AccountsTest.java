@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
@@ -41,6 +42,10 @@ public class AccountsTest extends ScreenTest {
         type(screen, R.id.editText2, "wrong-pass");
         screen.findViewById(R.id.button1).performClick();
         toast("Wrong username or password");
+        ShadowToast.reset();
+        screen.findViewById(R.id.button1).performClick();
+        toast("Wrong username or password");
+        assertEquals(1, ((ListView) screen.findViewById(R.id.list)).getAdapter().getCount());
         type(screen, R.id.editText2, "ravi1234");
         screen.findViewById(R.id.button1).performClick();
         assertEquals(FinalActivity.class.getName(), started(screen));
@@ -125,13 +130,14 @@ public class AccountsTest extends ScreenTest {
         screen.findViewById(R.id.stuimg).performClick();
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         try (FileOutputStream photo = new FileOutputStream(new java.io.File(Environment.getExternalStorageDirectory(), "test.jpg"))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+            Bitmap.createBitmap(2400, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
         screen.findViewById(R.id.uploadimg).performClick();
         waitFor(() -> record.containsKey("studentimage"));
         byte[] sent = Base64.decode(record.get("studentimage"), Base64.DEFAULT);
         assertTrue(sent[0] == (byte) 0xFF && sent[1] == (byte) 0xD8);
+        assertEquals(1200, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
         waitFor(() -> record.get("simage").endsWith("visitor_student.jpg"));
         try (java.io.InputStream served = new java.net.URL(record.get("simage")).openStream()) {
             assertArrayEquals(sent, served.readAllBytes());

@@ -43,6 +43,12 @@ public class LearningContentTest extends ScreenTest {
         pick(screen, R.id.spinner3, "May");
         search(screen, "");
         rows(screen, 0);
+        pick(screen, R.id.spinner3, "April");
+        search(screen, "");
+        search(screen, "");
+        rows(screen, 1);
+        Thread.sleep(500);
+        assertEquals("Fractions", rows(screen, 1));
     }
 
     @Test
@@ -98,11 +104,14 @@ public class LearningContentTest extends ScreenTest {
 
     @Test
     public void teacherSearchNeedsASubjectDateOrTopic() throws Exception {
-        login("bharatschoolcode", "10554");
+        login("bharatschoolcode", "10554", "multiadminclass", "First");
         pbharatviewsteacher screen = Robolectric.setupActivity(pbharatviewsteacher.class);
         search(screen, "");
         assertEquals("Please select Subject", ShadowToast.getTextOfLatestToast());
         search(screen, "Fractions");
         assertEquals("Fractions", rows(screen, 1));
+        pick(screen, R.id.spinner1, "Tenth");
+        search(screen, "Fractions");
+        toast("No record found");
     }
 }

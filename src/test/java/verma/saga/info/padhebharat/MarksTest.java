@@ -89,6 +89,19 @@ public class MarksTest extends ScreenTest {
     }
 
     @Test
+    public void theMarksScreensReportAReplyThatIsNotAList() throws Exception {
+        login("markurl", SERVER + "nosuchservice/");
+        open(MarksStudentsTeacher.class, "marksclass", "First", "marksyear", "2026-2027", "marksexam", "Term 1");
+        toast("Something went wrong, please try later");
+        ShadowToast.reset();
+        open(MarksStudentsAdmin.class, "marksclass", "First", "section_value", "A", "marksyear", "2026-2027", "marksexam", "Term 1");
+        toast("Something went wrong, please try later");
+        ShadowToast.reset();
+        Robolectric.setupActivity(examformat_checkmarks_teacher.class);
+        toast("Something went wrong, please try later");
+    }
+
+    @Test
     public void theAdminsFormatsFollowTheSessionAndStatus() throws Exception {
         examformat_showall screen = Robolectric.setupActivity(examformat_showall.class);
         screen.findViewById(R.id.button1).performClick();

@@ -62,6 +62,11 @@ public class NotificationTest {
         assertEquals(FinalActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://www.media-host.example/notice.png", intent.getStringExtra("IMAGE_LINK"));
         assertEquals("Notice", intent.getStringExtra("TITLE_INFO"));
+        for (String shortTitle : new String[] {"", "Hi", "Liv"}) {
+            Notification posted = receive(shortTitle, "Short").stream()
+                    .filter(n -> shortTitle.equals(n.extras.getString(Notification.EXTRA_TITLE, ""))).findFirst().get();
+            assertEquals(FinalActivity.class.getName(), opened(posted).getComponent().getClassName());
+        }
     }
 
     @Test

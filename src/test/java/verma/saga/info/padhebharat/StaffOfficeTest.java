@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,6 +64,51 @@ public class StaffOfficeTest extends ScreenTest {
     }
 
     @Test
+    public void aChoiceIsNotCarriedToTheNextLeaveAndTheCalendarReopensAfterAPick() throws Exception {
+        leaveapplylist screen = Robolectric.setupActivity(leaveapplylist.class);
+        ListView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        shadowOf(list).performItemClick(0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.completed).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(list).performItemClick(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        toast("Please click on either Approved or Declined");
+        screen.findViewById(R.id.calshow).performClick();
+        pickDate(screen, R.id.calendarView, 2026, 3, 10);
+        screen.findViewById(R.id.calshow).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.calendarView).getVisibility());
+    }
+
+    @Test
+    public void screensReportAReplyThatIsNotAList() throws Exception {
+        login("costexpense", SERVER + "nosuchservice/", "behavioururl", SERVER + "nosuchservice/",
+                "studentinforequest", SERVER + "nosuchservice/");
+        Robolectric.setupActivity(leaveapplylist.class);
+        toast("Something went wrong, please try later");
+        ShadowToast.reset();
+        open(visitorrecordcomplete.class, "vid", "1");
+        toast("Something went wrong, please try again");
+        ShadowToast.reset();
+        GuardLogin guard = Robolectric.setupActivity(GuardLogin.class);
+        type(guard, R.id.editText1, "Ram Lal");
+        type(guard, R.id.editText2, "guard1234");
+        guard.findViewById(R.id.button1).performClick();
+        toast("Something went wrong, please try later");
+        ShadowToast.reset();
+        Robolectric.setupActivity(assigntask.class);
+        toast("Something went wrong, please try later");
+        Intent student = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), behaviour_record.class)
+                .putExtra("behaviour_id", "101").putExtra("behaviour_name", "Ravi Kumar");
+        behaviour_record behaviour = Robolectric.buildActivity(behaviour_record.class, student).setup().get();
+        type(behaviour, R.id.editText4, "No homework");
+        behaviour.findViewById(R.id.button).performClick();
+        toast("Record not saved, please try again");
+        assertEquals("No homework", ((TextView) behaviour.findViewById(R.id.editText4)).getText().toString());
+    }
+
+    @Test
     public void expensesShowForTheCurrentOrPickedMonthWithTheirTotal() throws Exception {
         checkexpense screen = Robolectric.setupActivity(checkexpense.class);
         screen.findViewById(R.id.button10).performClick();
@@ -76,6 +122,23 @@ public class StaffOfficeTest extends ScreenTest {
         pick(screen, R.id.spinner2, "Total Expense");
         screen.findViewById(R.id.button11).performClick();
         waitFor(() -> total.getText().toString().equals("1450"));
+    }
+
+    @Test
+    public void anAmountWithPaiseIsListedButNotSummedAndAnEmptyMonthHidesTheTotal() throws Exception {
+        server.records("expenditure").add(Map.of("name", "Book Depot", "reason", "Atlases", "amount", "99.50",
+                "mode", "Cash", "chequenumber", "", "bank", "", "paymentleft", "0", "time", "03/06/2026 10:00"));
+        checkexpense screen = Robolectric.setupActivity(checkexpense.class);
+        screen.findViewById(R.id.button10).performClick();
+        first(screen, 1);
+        pick(screen, R.id.spinner2, "Selected Month Expense");
+        pick(screen, R.id.spinner, "July");
+        screen.findViewById(R.id.button11).performClick();
+        toast("No result found");
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.totalamount).getVisibility());
+        pick(screen, R.id.spinner, "June");
+        screen.findViewById(R.id.button11).performClick();
+        assertEquals("Atlases", ((iwedCastExpenShow) first(screen, 1)).getReason());
     }
 
     @Test
