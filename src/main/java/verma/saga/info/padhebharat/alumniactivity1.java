@@ -194,6 +194,7 @@ Button button1;
                             pDialog.setMessage("Loading...");
                             pDialog.show();
                             movieList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     else if (searchby.equalsIgnoreCase("Year")){
@@ -210,6 +211,7 @@ Button button1;
                             pDialog.setMessage("Loading...");
                             pDialog.show();
                             movieList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     else {

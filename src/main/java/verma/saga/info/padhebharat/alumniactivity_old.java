@@ -131,6 +131,7 @@ public class alumniactivity_old extends AppCompatActivity {
                         pDialog.setMessage("Loading...");
                         pDialog.show();
                         movieList.clear();
+                        adapter.notifyDataSetChanged();
 
                         call_next(url);
                     }else{
@@ -150,6 +151,7 @@ public class alumniactivity_old extends AppCompatActivity {
                         pDialog.setMessage("Loading...");
                         pDialog.show();
                         movieList.clear();
+                        adapter.notifyDataSetChanged();
 
                         call_next(url);
                     }

@@ -355,6 +355,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
                             // main thread after this handler returns, so the list is emptied
                             // before new rows arrive.
                             movieList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                     }else{
                         pDialog = new ProgressDialog(pbharatviewsteacher.this);
@@ -363,6 +364,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
                         movieList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }else{
                     pDialog = new ProgressDialog(pbharatviewsteacher.this);
@@ -371,6 +373,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
                     calendarView.setVisibility(View.GONE);
                     OnlineLearning();
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });

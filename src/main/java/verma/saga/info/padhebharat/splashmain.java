@@ -487,7 +487,7 @@ public class splashmain extends AppCompatActivity {
                         JSONArray response;
                         try {
                             // A reply that is not a JSON array leaves response null. The user then
-                            // sees "Please try later", and the adapter is not notified.
+                            // sees "Please try later", and the list stays as the button cleared it.
                             response = new JSONArray(ServerResponse);
                         } catch (JSONException e) {
                             response = null;

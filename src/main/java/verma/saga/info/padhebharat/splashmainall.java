@@ -329,6 +329,7 @@ public class splashmainall extends AppCompatActivity{
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
                         movieList.clear();
+                        adapter.notifyDataSetChanged();
 
                     } else {
                         pDialog = new ProgressDialog(splashmainall.this);
@@ -337,6 +338,7 @@ public class splashmainall extends AppCompatActivity{
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
                         movieList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     pDialog = new ProgressDialog(splashmainall.this);
@@ -345,6 +347,7 @@ public class splashmainall extends AppCompatActivity{
                     calendarView.setVisibility(View.GONE);
                     OnlineLearning();
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });

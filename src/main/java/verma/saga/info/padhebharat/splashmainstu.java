@@ -390,6 +390,7 @@ public class splashmainstu extends AppCompatActivity {
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
                         movieList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     else{
                         pDialog = new ProgressDialog(splashmainstu.this);
@@ -398,6 +399,7 @@ public class splashmainstu extends AppCompatActivity {
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
                         movieList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 else{
@@ -407,6 +409,7 @@ public class splashmainstu extends AppCompatActivity {
                     calendarView.setVisibility(View.GONE);
                     OnlineLearning();
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -427,7 +430,7 @@ public class splashmainstu extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 // jsonArray stays null when the body is not a JSON array; the early return then
-                // leaves the list cleared and skips notifying the adapter.
+                // leaves the list as the search button cleared it.
                 JSONArray jsonArray = null;
                 try {
                     jsonArray = new JSONArray(response);
