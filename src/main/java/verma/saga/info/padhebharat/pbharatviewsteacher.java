@@ -122,6 +122,8 @@ public class pbharatviewsteacher extends AppCompatActivity {
      * destroy.
      */
     private ProgressDialog pDialog;
+    /** The search still waiting for its reply; a newer search cancels it. */
+    private StringRequest searchRequest;
     /**
      * Cleared on each search and refilled from the server reply.
      */
@@ -346,6 +348,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
                         {
                             Toast.makeText(getApplicationContext(), "Please select Subject", Toast.LENGTH_LONG).show();
                         }else {
+                            hidePDialog();
                             pDialog = new ProgressDialog(pbharatviewsteacher.this);
                             pDialog.setMessage("Loading...");
                             pDialog.show();
@@ -358,6 +361,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                         }
                     }else{
+                        hidePDialog();
                         pDialog = new ProgressDialog(pbharatviewsteacher.this);
                         pDialog.setMessage("Loading...");
                         pDialog.show();
@@ -367,6 +371,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
                     }
                 }else{
+                    hidePDialog();
                     pDialog = new ProgressDialog(pbharatviewsteacher.this);
                     pDialog.setMessage("Loading...");
                     pDialog.show();
@@ -384,6 +389,10 @@ public class pbharatviewsteacher extends AppCompatActivity {
      * handler is dismissed on both success and failure.
      */
     private void OnlineLearning() {
+        // Only the newest search fills the list: a reply still pending for an older one is dropped.
+        if (searchRequest != null) {
+            searchRequest.cancel();
+        }
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 REGISTER_URL, new Response.Listener<String>() {
 
@@ -505,6 +514,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Each search goes on the app's shared request queue.
         AppController.getInstance().addToRequestQueue(strReq);
+        searchRequest = strReq;
     }
     /**
      * Dismissing the dialog here keeps it from staying attached to a finished activity.

@@ -323,6 +323,7 @@ public class splashmainall extends AppCompatActivity{
                 // handler returns, so the clear always runs before new rows are added.
                 if (dateshow.getText().toString().equalsIgnoreCase("")) {
                     if (edittext.getText().toString().equalsIgnoreCase("")) {
+                        hidePDialog();
                         pDialog = new ProgressDialog(splashmainall.this);
                         pDialog.setMessage("Loading...");
                         pDialog.show();
@@ -332,6 +333,7 @@ public class splashmainall extends AppCompatActivity{
                         adapter.notifyDataSetChanged();
 
                     } else {
+                        hidePDialog();
                         pDialog = new ProgressDialog(splashmainall.this);
                         pDialog.setMessage("Loading...");
                         pDialog.show();
@@ -341,6 +343,7 @@ public class splashmainall extends AppCompatActivity{
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    hidePDialog();
                     pDialog = new ProgressDialog(splashmainall.this);
                     pDialog.setMessage("Loading...");
                     pDialog.show();
@@ -370,6 +373,8 @@ public class splashmainall extends AppCompatActivity{
     EditText edittext;
     TextView dateshow, button;
     private ProgressDialog pDialog;
+    /** The search still waiting for its reply; a newer search cancels it. */
+    private StringRequest searchRequest;
     private static final String TAG = "MainActivity";
     ImageView calshow;
 
@@ -379,6 +384,10 @@ public class splashmainall extends AppCompatActivity{
      * must have shown pDialog first.
      */
     private void OnlineLearning() {
+        // Only the newest search fills the list: a reply still pending for an older one is dropped.
+        if (searchRequest != null) {
+            searchRequest.cancel();
+        }
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 REGISTER_URL, new Response.Listener<String>() {
@@ -486,6 +495,7 @@ public class splashmainall extends AppCompatActivity{
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Uses a 20000 ms initial timeout with Volley's default retry count and backoff.
         AppController.getInstance().addToRequestQueue(strReq);
+        searchRequest = strReq;
     }
 
     /**

@@ -67,6 +67,8 @@ public class splashmainstu extends AppCompatActivity {
      * so a later dismiss does nothing.
      */
     private ProgressDialog pDialog;
+    /** The search still waiting for its reply; a newer search cancels it. */
+    private StringRequest searchRequest;
     /**
      * Backing list shared with the adapter: responses append to it, the search button clears it,
      * and the adapter sees changes only after notifyDataSetChanged.
@@ -384,6 +386,7 @@ public class splashmainstu extends AppCompatActivity {
                 // replies on the main thread after this handler returns.
                 if(dateshow.getText().toString().equalsIgnoreCase("")) {
                     if (edittext.getText().toString().equalsIgnoreCase("")) {
+                        hidePDialog();
                         pDialog = new ProgressDialog(splashmainstu.this);
                         pDialog.setMessage("Loading...");
                         pDialog.show();
@@ -393,6 +396,7 @@ public class splashmainstu extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
                     }
                     else{
+                        hidePDialog();
                         pDialog = new ProgressDialog(splashmainstu.this);
                         pDialog.setMessage("Loading...");
                         pDialog.show();
@@ -403,6 +407,7 @@ public class splashmainstu extends AppCompatActivity {
                     }
                 }
                 else{
+                    hidePDialog();
                     pDialog = new ProgressDialog(splashmainstu.this);
                     pDialog.setMessage("Loading...");
                     pDialog.show();
@@ -424,6 +429,10 @@ public class splashmainstu extends AppCompatActivity {
      * the caller clears the list, so results replace the old ones.
      */
     private void OnlineLearning() {
+        // Only the newest search fills the list: a reply still pending for an older one is dropped.
+        if (searchRequest != null) {
+            searchRequest.cancel();
+        }
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 REGISTER_URL, new Response.Listener<String>() {
 
@@ -573,6 +582,7 @@ public class splashmainstu extends AppCompatActivity {
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq);
+        searchRequest = strReq;
     }
 
     /**

@@ -71,6 +71,8 @@ public class splashmainstuliveclass extends AppCompatActivity {
      * null so a second dismissal is skipped.
      */
     private ProgressDialog pDialog;
+    /** The search still waiting for its reply; a newer search cancels it. */
+    private StringRequest searchRequest;
     CalendarView calendarView;
     TextView dateshow;
     int dayOfWeek;
@@ -414,6 +416,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
             public void onClick(View v) {
                 if (dateshow.getText().toString().equalsIgnoreCase("")) {
                     if (edittext.getText().toString().equalsIgnoreCase("")) {
+                        hidePDialog();
                         pDialog = new ProgressDialog(splashmainstuliveclass.this);
                         pDialog.setMessage("Loading...");
                         pDialog.show();
@@ -425,6 +428,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                         movieList.clear();
                         adapter.notifyDataSetChanged();
                     } else {
+                        hidePDialog();
                         pDialog = new ProgressDialog(splashmainstuliveclass.this);
                         pDialog.setMessage("Loading...");
                         pDialog.show();
@@ -434,6 +438,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    hidePDialog();
                     pDialog = new ProgressDialog(splashmainstuliveclass.this);
                     pDialog.setMessage("Loading...");
                     pDialog.show();
@@ -452,6 +457,10 @@ public class splashmainstuliveclass extends AppCompatActivity {
      * Class" become list items with the student's profile attached, and the adapter is refreshed.
      */
     private void OnlineLearning() {
+        // Only the newest search fills the list: a reply still pending for an older one is dropped.
+        if (searchRequest != null) {
+            searchRequest.cancel();
+        }
         final StringRequest strReq = new StringRequest(Request.Method.POST,
                 REGISTER_URL, new Response.Listener<String>() {
 
@@ -594,6 +603,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
         // The retry policy above allows one retry. With a backoff multiplier of 1 the timeout
         // grows from 20000 ms to 40000 ms for that retry.
         AppController.getInstance().addToRequestQueue(strReq);
+        searchRequest = strReq;
     }
 
 
