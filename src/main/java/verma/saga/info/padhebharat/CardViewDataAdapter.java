@@ -16,11 +16,9 @@ import java.util.List;
 public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapter.ViewHolder> {
 
     private List<iwedCastStudentAll> movieItems = new ArrayList<iwedCastStudentAll>();
-    private Activity activity;
     private LayoutInflater inflater;
 
     public CardViewDataAdapter(Activity activity, List<iwedCastStudentAll> movieItems){
-        this.activity = activity;
         this.movieItems = movieItems;
     }
 

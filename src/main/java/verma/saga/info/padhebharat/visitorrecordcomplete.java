@@ -921,15 +921,11 @@ public class visitorrecordcomplete extends AppCompatActivity {
         }
 
         int inSampleSize = Math.round(height / reqHeight);
-        final int halfWidth = Math.round(width / reqWidth);
-
-        while (true) {
-            final float totalPixels = width * height;
-            final float totalReqPixelsCap = reqWidth * reqHeight * 2;
-            while (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
-                inSampleSize++;
-            }
-            return inSampleSize;
+        final float totalPixels = width * height;
+        final float totalReqPixelsCap = reqWidth * reqHeight * 2;
+        while (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
+            inSampleSize++;
         }
+        return inSampleSize;
     }
 }
