@@ -159,7 +159,7 @@ public class MarksActivity extends AppCompatActivity{
                                 try {
                                     // getJSONObject throws if the element is not an object, for
                                     // example a bare string, and that element is then skipped.
-                                    JSONObject marksObj = (JSONObject) responseArray.getJSONObject(i);
+                                    JSONObject marksObj = responseArray.getJSONObject(i);
                                     // A fresh record per element, so no values carry over from the
                                     // previous element.
                                     iwedCastMarks castFeed = new iwedCastMarks();

@@ -164,7 +164,7 @@ public class MarksActivityAdmin extends AppCompatActivity{
                                 try {
                                     // Throws for an element that is not a JSON object, and that
                                     // element is then skipped.
-                                    JSONObject marksObj = (JSONObject) responseArray.getJSONObject(i);
+                                    JSONObject marksObj = responseArray.getJSONObject(i);
                                     // A new record per element, so no fields leak over from the
                                     // previous one.
                                     iwedCastMarks castFeed = new iwedCastMarks();

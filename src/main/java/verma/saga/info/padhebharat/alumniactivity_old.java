@@ -100,7 +100,7 @@ public class alumniactivity_old extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent in = new Intent(alumniactivity_old.this, SendSms.class);
                 String smsid = movieList.get(position).getCdiaryId().toString();
-                sharedPreferences = getSharedPreferences("MYSP", 0);
+                sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("smsid", smsid);
                 editor.commit();
@@ -120,7 +120,7 @@ public class alumniactivity_old extends AppCompatActivity {
                             class_value.equals("Accountant") || class_value.equals("Principal") || class_value.equals("Vice-Principal")
                             || class_value.equals("Staff")) {
                         spinner2.setVisibility(View.INVISIBLE);
-                        sharedPreferences = getSharedPreferences("MYSP", 0);
+                        sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
                         stuinfo = sharedPreferences.getString("newstuinfo", "");
                         teaname = sharedPreferences.getString("teachername", "");
                         String tname = teaname.replaceAll(" ", "%20");

@@ -613,12 +613,12 @@ public class splashmain extends AppCompatActivity {
             }
         };
 
-        // The timeout is 20000 ms with the default retry count. A backoff multiplier of 1.0 keeps
-        // every retry at the same timeout.
+        // The timeout is 20000 ms with the default retry count. The default backoff multiplier
+        // of 1 doubles the timeout for the retry.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(stringRequest);
@@ -670,7 +670,7 @@ public class splashmain extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(stringRequest);

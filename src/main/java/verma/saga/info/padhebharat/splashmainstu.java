@@ -144,7 +144,7 @@ public class splashmainstu extends AppCompatActivity {
         actionBar.setIcon(R.drawable.bharattitle);
 
         //-----------------------------------SHARED PREFERENCE--------------------------------
-        sharedPreferences = getSharedPreferences("MYSP", 0);
+        sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         // Key "number" holds the school code; if nothing was stored, every value read here
         // defaults to an empty string.
         enterschoolcode = sharedPreferences.getString("number", "");

@@ -164,7 +164,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
 
         // Mode 0 is private access. Every key defaults to "", so a missing profile gives empty
         // strings in requests rather than nulls.
-        sharedPreferences = getSharedPreferences("MYSP", 0);
+        sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         enterschoolcode = (sharedPreferences.getString("number", ""));
         privatevalue = (sharedPreferences.getString("publicprivate", ""));
         multistuName = (sharedPreferences.getString("multistuName", ""));
@@ -491,7 +491,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                 } else {
                     for (int i = 0; i < studentList.length(); i++) {
                         try {
-                            JSONObject jsonObj = (JSONObject) studentList.getJSONObject(i);
+                            JSONObject jsonObj = studentList.getJSONObject(i);
                             iwedCastpadhezoomstu movieObjstu = new iwedCastpadhezoomstu();
 
                             // Only rows whose linktype is "Online Class", in any case, are kept.
@@ -597,8 +597,8 @@ public class splashmainstuliveclass extends AppCompatActivity {
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
-                1,
-                1f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The retry policy above allows one retry. With a backoff multiplier of 1 the timeout
         // grows from 20000 ms to 40000 ms for that retry.
         AppController.getInstance().addToRequestQueue(strReq);
@@ -639,7 +639,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                 } else {
                     for (int i = 0; i < studentList.length(); i++) {
                         try {
-                            JSONObject jsonObj = (JSONObject) studentList.getJSONObject(i);
+                            JSONObject jsonObj = studentList.getJSONObject(i);
                             iwedCastpadhezoomstu movieObjstu = new iwedCastpadhezoomstu();
 
                             // Keeps every row whose linktype is not "Online Class", the opposite
@@ -752,8 +752,8 @@ public class splashmainstuliveclass extends AppCompatActivity {
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
-                1,
-                1f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(strReq);
     }
 
@@ -798,8 +798,8 @@ public class splashmainstuliveclass extends AppCompatActivity {
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
-                1,
-                1f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(strReq);
     }
 
@@ -850,8 +850,8 @@ public class splashmainstuliveclass extends AppCompatActivity {
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
-                1,
-                1f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(strReq);
     }
 

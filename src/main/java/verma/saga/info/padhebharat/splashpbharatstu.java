@@ -18,7 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 public class splashpbharatstu extends AppCompatActivity {
     Handler handler;
     SharedPreferences sharedPreferences;
-    private static final String TAG = "SplashScreen";@Override
+    private static final String TAG = "SplashScreen";
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
