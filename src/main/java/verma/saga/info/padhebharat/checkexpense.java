@@ -277,16 +277,16 @@ SharedPreferences sharedPreferences;
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        JSONArray callisturl = null;
+                        JSONArray jsonArray = null;
                         try {
-                            callisturl = new JSONArray(response);
+                            jsonArray = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         hidePDialog();
-                        Log.d(TAG, String.valueOf(callisturl));
+                        Log.d(TAG, String.valueOf(jsonArray));
                         // An unparseable response is treated like an empty one
-                        if(callisturl == null || callisturl.length() == 0) {
+                        if(jsonArray == null || jsonArray.length() == 0) {
                             Toast.makeText(getApplicationContext(), "No result found",
                                     Toast.LENGTH_LONG).show();
                             textAmount.setVisibility(View.INVISIBLE);
@@ -296,22 +296,22 @@ SharedPreferences sharedPreferences;
                         // listed keys throws JSONException inside this iteration and is logged and
                         // skipped. The amount is summed only once the record is listed; a listed
                         // amount that is not a whole number is left out of finaltotal.
-                        for (int i = 0; i < callisturl.length(); i++) {
+                        for (int i = 0; i < jsonArray.length(); i++) {
                             try {
-                                JSONObject clock = callisturl.getJSONObject(i);
+                                JSONObject obj = jsonArray.getJSONObject(i);
                                 iwedCastExpenShow item = new iwedCastExpenShow();
-                                item.setReason((clock.getString("reason")));
-                                item.setAmount(clock.getString("amount"));
-                                item.setName(clock.getString("name"));
-                                item.setMode(clock.getString("mode"));
-                                item.setChequenumber(clock.getString("chequenumber"));
-                                item.setBank(clock.getString("bank"));
-                                item.setPaymentleft(clock.getString("paymentleft"));
-                                item.setTime(clock.getString("time"));
+                                item.setReason((obj.getString("reason")));
+                                item.setAmount(obj.getString("amount"));
+                                item.setName(obj.getString("name"));
+                                item.setMode(obj.getString("mode"));
+                                item.setChequenumber(obj.getString("chequenumber"));
+                                item.setBank(obj.getString("bank"));
+                                item.setPaymentleft(obj.getString("paymentleft"));
+                                item.setTime(obj.getString("time"));
                                movieList.add(item);
                                 // Amounts must be integer strings; e.g. records with "250" and
                                 // "100" give a finaltotal of 350.
-                                calctotal=Integer.parseInt((clock.getString("amount")));
+                                calctotal=Integer.parseInt((obj.getString("amount")));
                                 finaltotal = finaltotal+calctotal;
                             } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();

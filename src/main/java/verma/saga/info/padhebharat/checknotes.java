@@ -181,27 +181,27 @@ ImageView calshow;
                         // unparseable reply therefore blanks the view, while the error path leaves
                         // the list unchanged.
                         movieList.clear();
-                        JSONArray callisturl = null;
+                        JSONArray jsonArray = null;
                         try {
-                            callisturl = new JSONArray(response);
+                            jsonArray = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         hidePDialog();
-                        Log.d(TAG, String.valueOf(callisturl));
+                        Log.d(TAG, String.valueOf(jsonArray));
                         // An unparseable response is treated like an empty one
-                        if(callisturl == null || callisturl.length() == 0)
+                        if(jsonArray == null || jsonArray.length() == 0)
                             Toast.makeText(getApplicationContext(), "No result found",
                                     Toast.LENGTH_LONG).show();
                         else
-                        for (int i = 0; i < callisturl.length(); i++) {
+                        for (int i = 0; i < jsonArray.length(); i++) {
                             try {
-                                JSONObject clock = callisturl.getJSONObject(i);
+                                JSONObject obj = jsonArray.getJSONObject(i);
                                 iwedCastVisitor item = new iwedCastVisitor();
                                 // Notes reuse the visitor item type: the note text goes into the
                                 // vid field and its time into vname.
-                                item.setVid((clock.getString("dailynote")));
-                                item.setVname((clock.getString("time")));
+                                item.setVid((obj.getString("dailynote")));
+                                item.setVname((obj.getString("time")));
                               movieList.add(item);
                             } catch (JSONException e) {
                                 e.printStackTrace();

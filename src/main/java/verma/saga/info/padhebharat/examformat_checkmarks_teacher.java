@@ -185,81 +185,81 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
                                     //getting json object from the array
                                     JSONObject obj = array.getJSONObject(i);
                                     //Show card data
-                                    iwedCastdeletethought cd = new iwedCastdeletethought();
+                                    iwedCastdeletethought movie = new iwedCastdeletethought();
 
                                     //show card data
-                                    cd.setThoughtid(obj.getString("examnameid"));
+                                    movie.setThoughtid(obj.getString("examnameid"));
                                     // The exam name becomes the item's content, which the click
                                     // listener later passes on.
-                                    cd.setContent(obj.getString("examname"));
+                                    movie.setContent(obj.getString("examname"));
                                     // The date field is filled from the "class" key, not from a
                                     // date.
-                                    cd.setDate(obj.getString("class"));
-                                    cd.setSub1(obj.getString("sub1"));
-                                    cd.setSub2(obj.getString("sub2"));
-                                    cd.setSub3(obj.getString("sub3"));
-                                    cd.setSub4(obj.getString("sub4"));
-                                    cd.setSub5(obj.getString("sub5"));
-                                    cd.setSub6(obj.getString("sub6"));
-                                    cd.setSub7(obj.getString("sub7"));
-                                    cd.setSub8(obj.getString("sub8"));
-                                    cd.setSub9(obj.getString("sub9"));
-                                    cd.setSub10(obj.getString("sub10"));
-                                    cd.setSub11(obj.getString("sub11"));
-                                    cd.setSub12(obj.getString("sub12"));
-                                    cd.setSub13(obj.getString("sub13"));
-                                    cd.setSub14(obj.getString("sub14"));
-                                    cd.setSub15(obj.getString("sub15"));
+                                    movie.setDate(obj.getString("class"));
+                                    movie.setSub1(obj.getString("sub1"));
+                                    movie.setSub2(obj.getString("sub2"));
+                                    movie.setSub3(obj.getString("sub3"));
+                                    movie.setSub4(obj.getString("sub4"));
+                                    movie.setSub5(obj.getString("sub5"));
+                                    movie.setSub6(obj.getString("sub6"));
+                                    movie.setSub7(obj.getString("sub7"));
+                                    movie.setSub8(obj.getString("sub8"));
+                                    movie.setSub9(obj.getString("sub9"));
+                                    movie.setSub10(obj.getString("sub10"));
+                                    movie.setSub11(obj.getString("sub11"));
+                                    movie.setSub12(obj.getString("sub12"));
+                                    movie.setSub13(obj.getString("sub13"));
+                                    movie.setSub14(obj.getString("sub14"));
+                                    movie.setSub15(obj.getString("sub15"));
                                     // limitmarkN goes into subN's matching slot, so the 15
                                     // subjects and their limits line up by index.
-                                    cd.setSubm1(obj.getString("limitmark1"));
-                                    cd.setSubm2(obj.getString("limitmark2"));
-                                    cd.setSubm3(obj.getString("limitmark3"));
-                                    cd.setSubm4(obj.getString("limitmark4"));
-                                    cd.setSubm5(obj.getString("limitmark5"));
-                                    cd.setSubm6(obj.getString("limitmark6"));
-                                    cd.setSubm7(obj.getString("limitmark7"));
-                                    cd.setSubm8(obj.getString("limitmark8"));
-                                    cd.setSubm9(obj.getString("limitmark9"));
-                                    cd.setSubm10(obj.getString("limitmark10"));
-                                    cd.setSubm11(obj.getString("limitmark11"));
-                                    cd.setSubm12(obj.getString("limitmark12"));
-                                    cd.setSubm13(obj.getString("limitmark13"));
-                                    cd.setSubm14(obj.getString("limitmark14"));
-                                    cd.setSubm15(obj.getString("limitmark15"));
-                                    cd.setP2gn1(obj.getString("p2gn1"));
-                                    cd.setP2gn2(obj.getString("p2gn2"));
-                                    cd.setP2gn3(obj.getString("p2gn3"));
-                                    cd.setP2gn4(obj.getString("p2gn4"));
-                                    cd.setP3gn1(obj.getString("p3gn1"));
-                                    cd.setP3gn2(obj.getString("p3gn2"));
-                                    cd.setP3gn3(obj.getString("p3gn3"));
-                                    cd.setP3gn4(obj.getString("p3gn4"));
-                                    cd.setP3gn5(obj.getString("p3gn5"));
-                                    cd.setResultout(obj.getString("resultout"));
-                                    cd.setMarksgrade(obj.getString("marksgrade"));
-                                    cd.setEditoption(obj.getString("editoption"));
-                                    cd.setEditoptionmarks(obj.getString("editoptionmarks"));
-                                    cd.setNotebook(obj.getString("notebook"));
-                                    cd.setNotebook2(obj.getString("notebook2"));
-                                    cd.setNotebookmaxmarks(obj.getString("notebookmaxmarks"));
-                                    cd.setNotebookmaxmarks2(obj.getString("notebookmaxmarks2"));
-                                    cd.setSubenricment(obj.getString("subenricment"));
-                                    cd.setSubenricment2(obj.getString("subenricment2"));
-                                    cd.setSubenricmentmax(obj.getString("subenricmentmax"));
-                                    cd.setSubenricmentmax2(obj.getString("subenricmentmax2"));
+                                    movie.setSubm1(obj.getString("limitmark1"));
+                                    movie.setSubm2(obj.getString("limitmark2"));
+                                    movie.setSubm3(obj.getString("limitmark3"));
+                                    movie.setSubm4(obj.getString("limitmark4"));
+                                    movie.setSubm5(obj.getString("limitmark5"));
+                                    movie.setSubm6(obj.getString("limitmark6"));
+                                    movie.setSubm7(obj.getString("limitmark7"));
+                                    movie.setSubm8(obj.getString("limitmark8"));
+                                    movie.setSubm9(obj.getString("limitmark9"));
+                                    movie.setSubm10(obj.getString("limitmark10"));
+                                    movie.setSubm11(obj.getString("limitmark11"));
+                                    movie.setSubm12(obj.getString("limitmark12"));
+                                    movie.setSubm13(obj.getString("limitmark13"));
+                                    movie.setSubm14(obj.getString("limitmark14"));
+                                    movie.setSubm15(obj.getString("limitmark15"));
+                                    movie.setP2gn1(obj.getString("p2gn1"));
+                                    movie.setP2gn2(obj.getString("p2gn2"));
+                                    movie.setP2gn3(obj.getString("p2gn3"));
+                                    movie.setP2gn4(obj.getString("p2gn4"));
+                                    movie.setP3gn1(obj.getString("p3gn1"));
+                                    movie.setP3gn2(obj.getString("p3gn2"));
+                                    movie.setP3gn3(obj.getString("p3gn3"));
+                                    movie.setP3gn4(obj.getString("p3gn4"));
+                                    movie.setP3gn5(obj.getString("p3gn5"));
+                                    movie.setResultout(obj.getString("resultout"));
+                                    movie.setMarksgrade(obj.getString("marksgrade"));
+                                    movie.setEditoption(obj.getString("editoption"));
+                                    movie.setEditoptionmarks(obj.getString("editoptionmarks"));
+                                    movie.setNotebook(obj.getString("notebook"));
+                                    movie.setNotebook2(obj.getString("notebook2"));
+                                    movie.setNotebookmaxmarks(obj.getString("notebookmaxmarks"));
+                                    movie.setNotebookmaxmarks2(obj.getString("notebookmaxmarks2"));
+                                    movie.setSubenricment(obj.getString("subenricment"));
+                                    movie.setSubenricment2(obj.getString("subenricment2"));
+                                    movie.setSubenricmentmax(obj.getString("subenricmentmax"));
+                                    movie.setSubenricmentmax2(obj.getString("subenricmentmax2"));
 
                                     // The server key "current_exam_status" maps to examstatus, and
                                     // the exam_status field is left unset.
-                                    cd.setExamstatus(obj.getString("current_exam_status"));
-                                    cd.setCreatedby(obj.getString("createdby"));
-                                    cd.setCreateddate(obj.getString("createddate"));
+                                    movie.setExamstatus(obj.getString("current_exam_status"));
+                                    movie.setCreatedby(obj.getString("createdby"));
+                                    movie.setCreateddate(obj.getString("createddate"));
 
 
 
 
                                     // adding movie to thoughts array
-                                    movieList.add(cd);
+                                    movieList.add(movie);
 
                                 } catch (JSONException e) {
                                     // A failed element is only logged, and the rows already added

@@ -186,50 +186,50 @@ public class leaveapplylist extends AppCompatActivity {
                 // Cleared before parsing so a reload replaces the rows instead of appending to
                 // them.
                 movieList.clear();
-                JSONArray response2 = null;
+                JSONArray jsonArray = null;
                 try {
-                    response2 = new JSONArray(response);
+                    jsonArray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 hidePDialog();
                 // Response was not a JSON array
-                if (response2 == null) {
+                if (jsonArray == null) {
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                     adapter.notifyDataSetChanged();
                     return;
                 }
-                Log.d(TAG, response2.toString());
+                Log.d(TAG, jsonArray.toString());
                 // An empty array only shows a toast, leaving the list cleared.
-                if (response2.length() == 0)
+                if (jsonArray.length() == 0)
                     Toast.makeText(getApplicationContext(), "No result found", Toast.LENGTH_LONG).show();
                 else
                 {
-                    for (int i = 0; i < response2.length(); i++)
+                    for (int i = 0; i < jsonArray.length(); i++)
                     {
                         // Each row has its own try, so an object missing one of these keys is
                         // skipped while the others are still added.
                         try {
-                            JSONObject query = response2.getJSONObject(i);
-                            iwedCastVisitor world = new iwedCastVisitor();
-                            world.setTeacherName(query.getString("teachername"));
-                            world.setTeacherclass((query.getString("teacherclass")));
-                            world.setTeacherdatetime((query.getString("todaydatetime")));
-                            world.setStatus((query.getString("approverejectstatus")));
-                            world.setStudentteacherid((query.getString("studentteacherid")));
-                            world.setAdmissionrollno(query.getString("admissionrollno"));
-                            world.setLeaveid(query.getString("leaveid"));
-                            world.setTransportvalue(query.getString("transportvalue"));
-                            world.setProfession(query.getString("profession"));
-                            world.setFromdate(query.getString("fromdate"));
-                            world.setTodate(query.getString("todate"));
-                            world.setHalfdayvalue(query.getString("halfdayvalue"));
-                            world.setHalfdayvalue2(query.getString("halfdayvalue2"));
-                            world.setLeavesaavailed(query.getString("leavesaavailed"));
-                            world.setReasonsforleave(query.getString("reasonsforleave"));
-                            world.setApproveby(query.getString("approveby"));
-                            world.setApprovewhen(query.getString("approvewhen"));
-                            movieList.add(world);
+                            JSONObject obj = jsonArray.getJSONObject(i);
+                            iwedCastVisitor movie = new iwedCastVisitor();
+                            movie.setTeacherName(obj.getString("teachername"));
+                            movie.setTeacherclass((obj.getString("teacherclass")));
+                            movie.setTeacherdatetime((obj.getString("todaydatetime")));
+                            movie.setStatus((obj.getString("approverejectstatus")));
+                            movie.setStudentteacherid((obj.getString("studentteacherid")));
+                            movie.setAdmissionrollno(obj.getString("admissionrollno"));
+                            movie.setLeaveid(obj.getString("leaveid"));
+                            movie.setTransportvalue(obj.getString("transportvalue"));
+                            movie.setProfession(obj.getString("profession"));
+                            movie.setFromdate(obj.getString("fromdate"));
+                            movie.setTodate(obj.getString("todate"));
+                            movie.setHalfdayvalue(obj.getString("halfdayvalue"));
+                            movie.setHalfdayvalue2(obj.getString("halfdayvalue2"));
+                            movie.setLeavesaavailed(obj.getString("leavesaavailed"));
+                            movie.setReasonsforleave(obj.getString("reasonsforleave"));
+                            movie.setApproveby(obj.getString("approveby"));
+                            movie.setApprovewhen(obj.getString("approvewhen"));
+                            movieList.add(movie);
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
@@ -334,27 +334,27 @@ public class leaveapplylist extends AppCompatActivity {
                 hidePDialog();
                 // The list is cleared but not refilled, since the activity finishes below.
                 movieList.clear();
-                JSONArray response2 = null;
+                JSONArray jsonArray = null;
                 try {
-                    response2 = new JSONArray(response);
+                    jsonArray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 hidePDialog();
                 // Response was not a JSON array: the screen stays open, its list emptied
-                if (response2 == null) {
+                if (jsonArray == null) {
                     Toast.makeText(getApplicationContext(), "Something went wrong, please try later", Toast.LENGTH_LONG).show();
                     adapter.notifyDataSetChanged();
                     return;
                 }
-                Log.d(TAG, response2.toString());
+                Log.d(TAG, jsonArray.toString());
                 // If the array has several objects the last "status" wins; if it has none,
                 // responseshow keeps its earlier value and the toast may read "null".
-                for (int i = 0; i < response2.length(); i++)
+                for (int i = 0; i < jsonArray.length(); i++)
                 {
                     try {
-                        JSONObject query = response2.getJSONObject(i);
-                        responseshow=query.getString("status");
+                        JSONObject obj = jsonArray.getJSONObject(i);
+                        responseshow=obj.getString("status");
                     }
                     catch (JSONException e) {
                         e.printStackTrace();

@@ -413,24 +413,24 @@ public class splashmainall extends AppCompatActivity{
                     for (int i = 0; i < jb.length(); i++) {
                         try {
                             obj = jb.getJSONObject(i);
-                            iwedCastpadhe caste = new iwedCastpadhe();
-                            caste.setRating(obj.getString("rating"));
-                            caste.setVideoid(obj.getString("videoid"));
-                            caste.setMedium(obj.getString("medium"));
-                            caste.setVideourl(obj.getString("videourl"));
-                            caste.setLike(obj.getString("like"));
-                            caste.setUnlike(obj.getString("unlike"));
-                            caste.setViews(obj.getString("views"));
-                            caste.setAddress(obj.getString("address"));
-                            caste.setTeachername(obj.getString("teachername"));
-                            caste.setSchoolname(obj.getString("schoolname"));
-                            caste.setClassdetail(obj.getString("classdetail"));
-                            caste.setSubject(obj.getString("subject"));
-                            caste.setTopic(obj.getString("topic"));
-                            caste.setDatetime(obj.getString("datetime"));
-                            caste.setMessage(obj.getString("message"));
-                            caste.setLinktype(obj.getString("linktype"));
-                            movieList.add(caste);
+                            iwedCastpadhe movie = new iwedCastpadhe();
+                            movie.setRating(obj.getString("rating"));
+                            movie.setVideoid(obj.getString("videoid"));
+                            movie.setMedium(obj.getString("medium"));
+                            movie.setVideourl(obj.getString("videourl"));
+                            movie.setLike(obj.getString("like"));
+                            movie.setUnlike(obj.getString("unlike"));
+                            movie.setViews(obj.getString("views"));
+                            movie.setAddress(obj.getString("address"));
+                            movie.setTeachername(obj.getString("teachername"));
+                            movie.setSchoolname(obj.getString("schoolname"));
+                            movie.setClassdetail(obj.getString("classdetail"));
+                            movie.setSubject(obj.getString("subject"));
+                            movie.setTopic(obj.getString("topic"));
+                            movie.setDatetime(obj.getString("datetime"));
+                            movie.setMessage(obj.getString("message"));
+                            movie.setLinktype(obj.getString("linktype"));
+                            movieList.add(movie);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
