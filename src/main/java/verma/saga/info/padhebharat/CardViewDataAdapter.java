@@ -71,11 +71,8 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
                 @Override
                 public void onClick(View view) {
                     Intent newActivity = new Intent(view.getContext(), SendSms.class);
-                    String versionId = CardViewDataAdapter.ViewHolder.this.versionId;
-                    String versionInfo = CardViewDataAdapter.ViewHolder.this.versionName;
-                    String versionClass = CardViewDataAdapter.ViewHolder.this.versionClass;
                     newActivity.putExtra("smsidintent", versionId);
-                    newActivity.putExtra("smsnameintent", versionInfo);
+                    newActivity.putExtra("smsnameintent", versionName);
                     newActivity.putExtra("smsclassintent", versionClass);
                     view.getContext().startActivity(newActivity);
 

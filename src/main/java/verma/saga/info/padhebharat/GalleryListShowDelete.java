@@ -120,7 +120,7 @@ public class GalleryListShowDelete extends AppCompatActivity {
     private void deletealbum(final String galleryid) {
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         String  url = sharedPreferences.getString("uploadphoto", "");
-        StringRequest ppp = new StringRequest(Request.Method.POST, url,
+        StringRequest strReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -152,8 +152,8 @@ public class GalleryListShowDelete extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        ppp.setRetryPolicy(policy);
-        AppController.getInstance().addToRequestQueue(ppp);
+        strReq.setRetryPolicy(policy);
+        AppController.getInstance().addToRequestQueue(strReq);
 
 
 

@@ -78,7 +78,7 @@ public class checkexpense extends AppCompatActivity {
      * Report types. getParams matches the first two strings to choose the month parameter; the
      * third matches neither, so no month is sent.
      */
-    String[] spinnerdetai2 = {"Current Month Expense","Selected Month Expense","Total Expense"};
+    String[] spinnerdetail2 = {"Current Month Expense","Selected Month Expense","Total Expense"};
     ArrayAdapter<String> spinnerAdapter,spinnerAdapter2;
     /**
      * class_value holds the report label selected in spinner2; month_value holds the two-digit
@@ -114,7 +114,7 @@ SharedPreferences sharedPreferences;
 
         spinner2 = (Spinner)findViewById(R.id.spinner2);
         spinnerAdapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,
-                spinnerdetai2);
+                spinnerdetail2);
 
         spinner2.setAdapter(spinnerAdapter2);
 

@@ -401,8 +401,8 @@ public class leaveapply extends AppCompatActivity{
     private void checknote() {
 
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        String assignedstiudentlist=sharedPreferences.getString("costexpense", "");
-        StringRequest req = new StringRequest(Request.Method.POST, assignedstiudentlist,
+        String url=sharedPreferences.getString("costexpense", "");
+        StringRequest req = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

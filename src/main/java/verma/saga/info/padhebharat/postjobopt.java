@@ -108,9 +108,9 @@ public class postjobopt extends AppCompatActivity {
 
         // The school name is percent-encoded and "attendance" is appended directly, so Green
         // Valley becomes Green%20Valleyattendance at the end of the query.
-        String title1 = url_adver + Uri.encode(title)+"attendance";
+        String url = url_adver + Uri.encode(title)+"attendance";
         // With no method argument this JsonArrayRequest is sent as a GET.
-        JsonArrayRequest movieReq = new JsonArrayRequest(title1,
+        JsonArrayRequest movieReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

@@ -794,11 +794,10 @@ public class visitorrecordcomplete extends AppCompatActivity {
                     float rotation = 0F;
                     Log.d("TAG", "outputFileUri RESULT_OK" + outputFileUri);
                     if (outputFileUri != null) {
-                        Uri imageUri = outputFileUri;
                         try {
                             // Reads the photo back from the file the camera wrote, not from the
                             // result Intent.
-                            bitmap = decodeSampledBitmapFromUri(imageUri);
+                            bitmap = decodeSampledBitmapFromUri(outputFileUri);
 
                             // Orientation is read from the file path, so it applies to file URIs
                             // like the one built in the camera click handler.
