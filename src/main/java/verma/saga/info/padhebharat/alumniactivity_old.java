@@ -137,7 +137,7 @@ public class alumniactivity_old extends AppCompatActivity {
                     }else{
 
                         spinner2.setVisibility(View.VISIBLE);
-                        sharedPreferences= getSharedPreferences("MYSP",0);
+                        sharedPreferences= getSharedPreferences("MYSP",MODE_PRIVATE);
                         stuinfo=sharedPreferences.getString("newstuinfo","");
                         teaname=sharedPreferences.getString("teachername","");
                         String tname=teaname.replaceAll(" ","%20");

@@ -54,7 +54,7 @@ public class assigntask extends AppCompatActivity {
 
         class_atten="Teacher";
 
-        sharedPreferences = getSharedPreferences("MYSP", 0);
+        sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         title_name=sharedPreferences.getString("title","");
         todaydate=sharedPreferences.getString("todaydate","");
         currentmonth=sharedPreferences.getString("currentmonth","");
@@ -68,7 +68,7 @@ public class assigntask extends AppCompatActivity {
         listView=(ListView)findViewById(R.id.listView1);
 
 
-        sharedPreferences=getSharedPreferences("MYSP",0);
+        sharedPreferences=getSharedPreferences("MYSP",MODE_PRIVATE);
 
         adapter1 = new DetailAdapterStudentInfo(getApplicationContext(), R.layout.assigntaskvalue, detailModelsList);
         listView.setAdapter(adapter1);
@@ -146,7 +146,7 @@ public class assigntask extends AppCompatActivity {
     }
 
     private void ValidateStudentAllTeacher() {
-        sharedPreferences = getSharedPreferences("MYSP", 0);
+        sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         final String url = sharedPreferences.getString("studentinforequest", "");
 
         StringRequest strForLogin = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {

@@ -88,7 +88,7 @@ public class assigntransport extends AppCompatActivity {
 
         // Mode 0 is MODE_PRIVATE. The login name, password and class are read only once, here, and
         // getParams sends them later without reading the preferences again.
-        sharedPreferences = getSharedPreferences("MYSP", 0);
+        sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         titleinfo = sharedPreferences.getString("schoolName", "");
         tname = sharedPreferences.getString("multiadminname", "");
         tpass = sharedPreferences.getString("multiadminpass", "");
@@ -246,7 +246,7 @@ public class assigntransport extends AppCompatActivity {
     }
 
     private void Assign() {
-        sharedPreferences = getSharedPreferences("MYSP", 0);
+        sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         // The URL is read again on each send, so a change to "mapurl" applies to the next tap.
         url = sharedPreferences.getString("mapurl","");
         StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {

@@ -59,7 +59,7 @@ public class attendanceoption extends AppCompatActivity {
         adapter = new CustomListAdapterAdver(this, movieList);
         listView.setAdapter(adapter);
 
-        sharedPreferences = getSharedPreferences("MYSP", 0);
+        sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         // These values are read once, when the screen is created. The button handlers use these
         // copies, except for logintype, which is read at tap time.
         title = sharedPreferences.getString("schoolName", "");

@@ -67,7 +67,7 @@ public class behaviour_record extends AppCompatActivity {
 
         editText4=(EditText)findViewById(R.id.editText4) ;
 
-        sharedPreferences = getSharedPreferences("MYSP", 0);
+        sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         REGISTER_URL = sharedPreferences.getString("behavioururl", "");
         tname = sharedPreferences.getString("multiadminname", "");
         tpass = sharedPreferences.getString("multiadminpass", "");
