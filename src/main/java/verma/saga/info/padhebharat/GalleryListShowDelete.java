@@ -62,7 +62,7 @@ public class GalleryListShowDelete extends AppCompatActivity {
         tname= sharedPreferences.getString("multiadminname", "");
         tpass= sharedPreferences.getString("multiadminpass", "");
         tclass= sharedPreferences.getString("multiadminclass", "");
-        checkrhymes();
+        checkalbums();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener()  {
             @Override
             public void onItemClick(AdapterView<?> parent, final View first, final int position, long id) {
@@ -159,7 +159,7 @@ public class GalleryListShowDelete extends AppCompatActivity {
 
 
     }
-    private void checkrhymes() {
+    private void checkalbums() {
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         String url1 = sharedPreferences.getString("galleryurl", "");
         StringRequest studentinforequest = new StringRequest(Request.Method.POST, url1, new Response.Listener<String>() {

@@ -49,7 +49,7 @@ public class GalleryListShowTeacher extends AppCompatActivity {
         // Showing progress dialog before making http request
         pDialog.setMessage("Loading...");
         pDialog.show();
-        checkrhymes();
+        checkalbums();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener()  {
             @Override
             public void onItemClick(AdapterView<?> parent, final View first, final int position, long id) {
@@ -77,7 +77,7 @@ public class GalleryListShowTeacher extends AppCompatActivity {
         }
     }
 
-    private void checkrhymes() {
+    private void checkalbums() {
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         String url1 = sharedPreferences.getString("galleryurl", "");
         StringRequest studentinforequest = new StringRequest(Request.Method.POST, url1, new Response.Listener<String>() {

@@ -2,7 +2,7 @@
  * Shows expense records fetched from a server for the current month, a chosen month or all time,
  * and sums their amounts. onCreate reads the login fields, endpoint and current month from the
  * "MYSP" preferences, fills two spinners and wires two buttons. When a network connection is up,
- * either button opens a progress dialog and calls ValidateFeeCalculator. That method posts a
+ * either button opens a progress dialog and calls checkexpenses. That method posts a
  * Volley request whose parameters depend on the report type in spinner2 and the month in spinner;
  * its response listener appends each JSON record to movieList, totals the amounts and refreshes
  * the list adapter. The pDialog field is shared by the click handlers, the request callbacks and
@@ -46,7 +46,7 @@ public class checkexpense extends AppCompatActivity {
     private static final String TAG = checkexpense.class.getSimpleName();
     /**
      * Running sums for one request: calctotal holds the latest record's amount and finaltotal the
-     * sum shown in textAmount. Both are reset at the start of ValidateFeeCalculator.
+     * sum shown in textAmount. Both are reset at the start of checkexpenses.
      */
     int calctotal,finaltotal;
 
@@ -230,7 +230,7 @@ SharedPreferences sharedPreferences;
                     pDialog = new ProgressDialog(checkexpense.this);
                     pDialog.setMessage("trying to connect again...");
                     pDialog.show();
-                    ValidateFeeCalculator();
+                    checkexpenses();
                     // The first button hides itself after starting a load, leaving button2 to
                     // repeat the query. Unlike button2, it does not clear movieList first.
                     button.setVisibility(View.INVISIBLE);
@@ -256,7 +256,7 @@ SharedPreferences sharedPreferences;
                     pDialog.setMessage("Loading...");
                     pDialog.show();
                     movieList.clear();
-                    ValidateFeeCalculator();
+                    checkexpenses();
                 }
                 else
                     Toast.makeText(getApplicationContext(),"INTERNET CONNECTION NOT PRESENT", Toast.LENGTH_LONG).show();
@@ -269,7 +269,7 @@ SharedPreferences sharedPreferences;
      * totals are zeroed first so that finaltotal reflects only this response. Both the success and
      * the error callbacks close the progress dialog opened by the caller.
      */
-    private void ValidateFeeCalculator(){
+    private void checkexpenses(){
 
         finaltotal=0;
         calctotal=0;

@@ -109,7 +109,7 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
             // The request is queued before the dialog exists. Volley delivers responses on the
             // main thread, which is still running onCreate, so pDialog is set before any callback
             // can reach hidePDialog.
-            HomeworkActivity();
+            checkexamformat();
 
             // The list is emptied before any response can add rows to it.
             movieList.clear();
@@ -142,7 +142,7 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
     }
 
 
-    private void HomeworkActivity() {
+    private void checkexamformat() {
 
 
         // The Volley POST goes to the preference-supplied URL, and the server is expected to

@@ -2,7 +2,7 @@
  * Lists exam formats fetched from a server for a chosen session and open/close status, and opens
  * an edit screen for the tapped entry. onCreate reads credentials and the endpoint from the "MYSP"
  * preferences and wires two spinners that store their choices in session and exam_status. It also
- * wires a button that, when a network is connected, posts a request through HomeworkActivity,
+ * wires a button that, when a network is connected, posts a request through checkexamformat,
  * clears the list and shows a progress dialog. The response handler turns a JSON array into
  * iwedCastdeletethought objects appended to movieList, which the adapter displays. hidePDialog
  * closes the dialog after a response, an error or destruction.
@@ -215,7 +215,7 @@ public class examformat_showall extends AppCompatActivity {
                     // The request is only queued here. Volley delivers the response later on the
                     // main thread, after this handler returns, so clearing movieList on the next
                     // line still happens before the parsed results are added.
-                    HomeworkActivity();
+                    checkexamformat();
                     movieList.clear();
                     adapter.notifyDataSetChanged();
                     // The dialog is shown after the request is queued. It stays up until
@@ -256,7 +256,7 @@ public class examformat_showall extends AppCompatActivity {
      * failure only reports an error, so after a failed fetch the list stays empty because it was
      * cleared on the button press.
      */
-    private void HomeworkActivity() {
+    private void checkexamformat() {
         StringRequest strReq = new StringRequest(Request.Method.POST, REGISTER_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -297,7 +297,7 @@ else{
             // order works because Volley delivers replies on the main thread, which cannot run
             // them until onCreate returns, so pDialog already exists when onResponse calls
             // hidePDialog.
-            HomeworkActivity();
+            checkexamformat();
             // movieList is a fresh field on each activity instance, so on creation this clear
             // finds it empty and the reply is added to an empty list.
             movieList.clear();
@@ -333,7 +333,7 @@ else{
      * Builds and queues the POST that fetches the formats; results reach movieList through
      * onResponse, and failures only show a toast.
      */
-    private void HomeworkActivity() {
+    private void checkexamformat() {
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 REGISTER_URL,

@@ -1,7 +1,7 @@
 /*
  * Lets a staff member file a leave request and see the leave entries the server returns. onCreate
  * reads login details and an endpoint URL from the "MYSP" preferences, shows a progress dialog and
- * calls checknote, which posts a "show" request and fills movieList for CustomListAdapterLeave.
+ * calls checkleave, which posts a "show" request and fills movieList for CustomListAdapterLeave.
  * Two hidden calendars, toggled by tapping calshow and calshow2, write dd/MM/yyyy text into
  * fromdate and todate and reveal the half-day spinners, whose picks go into purposevalue and
  * tomeetvalue. The send button checks the network and a non-empty reason, then UploadLeave posts a
@@ -83,7 +83,7 @@ public class leaveapply extends AppCompatActivity{
     private ListView listView;
     private CustomListAdapterLeave adapter;
     /**
-     * This list is shared with the adapter, so checknote must clear and refill it in place and
+     * This list is shared with the adapter, so checkleave must clear and refill it in place and
      * then notify the adapter rather than replace it.
      */
     private List<iwedCastVisitor> movieList = new ArrayList<iwedCastVisitor>();
@@ -120,12 +120,12 @@ public class leaveapply extends AppCompatActivity{
         calshow2=findViewById(R.id.calshow2);
         calendarView.setVisibility(View.GONE);
         calendarView2.setVisibility(View.GONE);
-        // The dialog is shown before checknote so it covers the initial fetch; both of that
+        // The dialog is shown before checkleave so it covers the initial fetch; both of that
         // request's callbacks dismiss it through hidePDialog.
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
         pDialog.show();
-        checknote();
+        checkleave();
         calshow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -398,7 +398,7 @@ public class leaveapply extends AppCompatActivity{
      * Fetches the leave entries for this staff login by posting modify "show" to the URL stored
      * under "costexpense", then rebuilds movieList from the JSON array in the reply.
      */
-    private void checknote() {
+    private void checkleave() {
 
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         String url=sharedPreferences.getString("costexpense", "");

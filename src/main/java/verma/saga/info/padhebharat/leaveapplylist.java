@@ -1,7 +1,7 @@
 /*
  * An admin screen that downloads leave applications from a server, lists them, and lets the admin
  * approve or decline a pending one. onCreate reads credentials and the endpoint from the "MYSP"
- * preferences, shows a progress dialog and calls checknote, which posts a "show" request and
+ * preferences, shows a progress dialog and calls checkleave, which posts a "show" request and
  * refills movieList, the list the adapter draws from. Tapping a Pending row opens showDialog,
  * where choosing Approved or Declined sets statusselected; Update then calls modifytask, which
  * posts a "modify" request, toasts the returned status and closes the activity. pDialog is shared:
@@ -98,10 +98,10 @@ public class leaveapplylist extends AppCompatActivity {
         getSupportActionBar().setTitle("Admin - Leave(s) Applied");
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        // Shown before the first request; it is dismissed by checknote's success or error
+        // Shown before the first request; it is dismissed by checkleave's success or error
         // listener.
         pDialog.show();
-        checknote();
+        checkleave();
         calshow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,7 +174,7 @@ public class leaveapplylist extends AppCompatActivity {
             pDialog = null;
         }
     }
-    private void checknote() {
+    private void checkleave() {
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         // Both requests post to this one URL and differ only in their parameters.
         String url = sharedPreferences.getString("costexpense", "");

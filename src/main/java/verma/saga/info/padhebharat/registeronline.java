@@ -2,7 +2,7 @@
  * Collects a student's registration details, checks them locally, then posts them to a remote
  * register endpoint and, when the server accepts the record, walks the user through OTP
  * verification of the mobile number. The button handler validates the form and shows a progress
- * dialog before MyCall sends the create request. MyCall's response handler opens VerifyNumber,
+ * dialog before register sends the create request. register's response handler opens VerifyNumber,
  * whose submit button calls otpsend, and otpsend either finishes the activity on success or
  * reopens VerifyNumber for another attempt. The form fields and sought_class are shared state read
  * when each request is built, and pDialog is the single progress dialog that hidePDialog dismisses
@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class registeronline extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     /**
-     * Fields in the order MyCall sends them: editText is the student name, editText2 the school,
+     * Fields in the order register sends them: editText is the student name, editText2 the school,
      * editText3 the father's name, editText4 the password and editText5 the ten-character mobile
      * number.
      */
@@ -125,7 +125,7 @@ public class registeronline extends AppCompatActivity {
                         pDialog = new ProgressDialog(registeronline.this);
                         pDialog.setMessage("Please wait...");
                         pDialog.show();
-                        MyCall();
+                        register();
                     } else
                     {
                         Toast.makeText(getApplicationContext(), "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
@@ -143,7 +143,7 @@ public class registeronline extends AppCompatActivity {
      * Sends the create request; Volley delivers the response or error on the main thread, so the
      * handlers can touch views directly.
      */
-    private void MyCall() {
+    private void register() {
         StringRequest strReq = new StringRequest(Request.Method.POST,REGISTER_URL, new Response.Listener<String>() {
 
             @Override

@@ -64,7 +64,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
     ArrayAdapter<String> spinnerAdapter;
     /**
      * Running count of rows tagged since the last clear. It grows by one for each selected row on
-     * every tag tap, so a row tagged twice counts twice. UpdateActivity only checks whether it is
+     * every tag tap, so a row tagged twice counts twice. updatesibling only checks whether it is
      * zero.
      */
     int sel=0;
@@ -156,12 +156,12 @@ public class student_alladmin_sibling extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A fresh dialog is created per tap, and UpdateActivity's callbacks dismiss it
+                // A fresh dialog is created per tap, and updatesibling's callbacks dismiss it
                 // through hidePDialog.
                 pDialog = new ProgressDialog(student_alladmin_sibling.this);
                 pDialog.setMessage("Updating...");
                 pDialog.show();
-                UpdateActivity();
+                updatesibling();
             }
         });
         //Spinner Data Feeding Start
@@ -228,7 +228,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
      * onCreate, to the URL saved under updateurl. On any reply the server text is toasted and the
      * activity finishes; on error the screen stays open so the user can press the button again.
      */
-    private void UpdateActivity() {
+    private void updatesibling() {
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         String url = sharedPreferences.getString("updateurl", "");
         StringRequest strReq = new StringRequest(Request.Method.POST,
