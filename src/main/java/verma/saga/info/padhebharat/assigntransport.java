@@ -86,7 +86,7 @@ public class assigntransport extends AppCompatActivity {
         cno.setText(snum);
         address.setText(saddr);
 
-        // Mode 0 is MODE_PRIVATE. The login name, password and class are read only once, here, and
+        // The login name, password and class are read only once, here, and
         // getParams sends them later without reading the preferences again.
         sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         titleinfo = sharedPreferences.getString("schoolName", "");
@@ -129,7 +129,7 @@ public class assigntransport extends AppCompatActivity {
                 }
                 // CalendarView passes a zero-based month, so 1 is added here. A month value of 2
                 // becomes 3 and is padded to "03".
-                imonth = month + Integer.parseInt("1");
+                imonth = month + 1;
                 if (imonth < 10) {
                     dmonth = "0" + imonth;
                 } else {

@@ -166,7 +166,7 @@ public class leaveapply extends AppCompatActivity{
                 }
                 // CalendarView months are zero-based, so one is added; month index 2 gives imonth
                 // 3 and dmonth "03", and with day 5 the label reads "05/03/" followed by the year.
-                imonth=Integer.parseInt("1")+i1;
+                imonth=1+i1;
                 if(imonth  < 10){
                     dmonth="0"+imonth;
                 }else{
@@ -233,7 +233,7 @@ public class leaveapply extends AppCompatActivity{
                 }else{
                     d22=""+i2;
                 }
-                imonth2=Integer.parseInt("1")+i1;
+                imonth2=1+i1;
                 if(imonth2 < 10){
                     dmonth2="0"+imonth2;
                 }else{

@@ -143,7 +143,7 @@ public class leaveapplylist extends AppCompatActivity {
                     d2 = dayOfMonth + "";
                 // CalendarView months start at 0, so one is added: month index 8 becomes 9 and is
                 // padded to "09", giving for day 5 the text 05/09/year.
-                imonth = month+Integer.parseInt("1");
+                imonth = month+1;
                 if (imonth < 10)
                     dmonth = "0" + imonth;
                 else

@@ -232,7 +232,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
                     d2 = dayOfMonth+"";
                 }
                 // CalendarView months are zero-based
-                imonth = Integer.parseInt("1") + month;
+                imonth = 1 + month;
 
                 if(imonth < 10){
                     dmonth = "0" + imonth;

@@ -223,7 +223,7 @@ public class splashmain extends AppCompatActivity {
                 // CalendarView months count from 0, so one is added. Example: day 5 in month index
                 // 1 gives d2 "05", imonth 2 and dmonth "02", so datesending becomes "05/02/"
                 // followed by the year.
-                imonth = Integer.parseInt("1") + month;
+                imonth = 1 + month;
 
                 if (imonth < 10) {
                     dmonth = "0" + String.valueOf(imonth);

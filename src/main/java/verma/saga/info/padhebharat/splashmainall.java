@@ -171,7 +171,7 @@ public class splashmainall extends AppCompatActivity{
                     d2 = dayOfMonth + "";
 
                 // Adding 1 gives a month from 1 to 12; index 0 becomes 1 and is then padded to 01.
-                imonth = Integer.parseInt("1") + month;
+                imonth = 1 + month;
 
                 if (imonth < 10) {
                     dmonth = "0" + imonth;

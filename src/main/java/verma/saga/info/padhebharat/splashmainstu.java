@@ -216,9 +216,8 @@ public class splashmainstu extends AppCompatActivity {
                 }else{
                     d2 =""+ dayOfMonth;
                 }
-                // Integer.parseInt("1") is just 1, which turns the zero-based month into the range
-                // 1 to 12.
-                imonth = Integer.parseInt("1") + month;
+                // Adding 1 turns the zero-based month into the range 1 to 12.
+                imonth = 1 + month;
                 if(imonth < 10){
                     dmonth ="0"+ imonth;
                 }else{

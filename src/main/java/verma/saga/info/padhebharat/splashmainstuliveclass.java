@@ -162,7 +162,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
 
         getSupportActionBar().setTitle("Online Class Details");
 
-        // Mode 0 is private access. Every key defaults to "", so a missing profile gives empty
+        // Every key defaults to "", so a missing profile gives empty
         // strings in requests rather than nulls.
         sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         enterschoolcode = (sharedPreferences.getString("number", ""));
@@ -240,7 +240,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                 }
                 // Worked example: month index 8 gives imonth 9 and dmonth "09". dayOfMonth 7 gives
                 // d2 "07", while 12 stays "12".
-                imonth = month + Integer.parseInt("1");
+                imonth = month + 1;
                 if (imonth < 10) {
                     dmonth = "0" + imonth;
                 } else {
